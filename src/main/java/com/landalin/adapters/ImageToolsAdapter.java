@@ -94,9 +94,7 @@ public class ImageToolsAdapter extends RecyclerView.Adapter<ImageToolsAdapter.My
                         case 2://Round
 
                             editorActivity.hide(editorActivity.opacityPanel, editorActivity.borderPanel, editorActivity.imageSourceToolbar, editorActivity.sizeRotatePanel, editorActivity.shadowPanel);
-                            // Places borderPanel, not roundPanel, before toggling roundPanel;
-                            // roundPanel keeps whatever placement it had.
-                            editorActivity.borderPanel.placeTo(2, R.id.image_toolbar);
+                            editorActivity.roundPanel.placeTo(2, R.id.image_toolbar);
                             editorActivity.roundPanel.switching();
                             if (editorActivity.roundPanel.isShown())
                                 editorActivity.roundPanel.setProgress(editorActivity.editorView.getRound());
@@ -127,11 +125,11 @@ public class ImageToolsAdapter extends RecyclerView.Adapter<ImageToolsAdapter.My
                             if (editorActivity.opacityPanel.isShown())
                                 editorActivity.opacityPanel.setProgress(editorActivity.editorView.objectCollection.getCurrentSelected().getOpacity());
                             break;
-                        // Delete closes every image panel and the text toolbar and restores the
+                        // Delete closes every image panel and the image toolbar and restores the
                         // main toolbar before removing the object, then forces a redraw.
                         case 6://Delete
                             editorActivity.hide(editorActivity.opacityPanel, editorActivity.roundPanel, editorActivity.borderPanel, editorActivity.imageSourceToolbar, editorActivity.sizeRotatePanel, editorActivity.shadowPanel);
-                            editorActivity.textToolbar.hide();
+                            editorActivity.imageToolbar.hide();
                             editorActivity.mainToolbar.show();
                             editorActivity.editorView.deleteObject();
                             editorActivity.editorView.invalidate();

@@ -87,6 +87,8 @@ public class MainToolsAdapter extends RecyclerView.Adapter<MainToolsAdapter.MyVi
                     case STICKER:
                         editorActivity.hide(editorActivity.textureSelector,editorActivity.internalSelector,editorActivity.colorSelector,editorActivity.imageSourceToolbar,editorActivity.backToolbar,editorActivity.frameToolbar,editorActivity.shapeSelector,editorActivity.gradientSelector);
                         editorActivity.stickerSelector.switching();
+                        // A pick from the sticker selector adds a new sticker.
+                        editorActivity.editorView.isStickerEdit = false;
                         break;
                     case SHAPE:
                         editorActivity.hide(editorActivity.textureSelector,editorActivity.internalSelector,editorActivity.colorSelector,editorActivity.imageSourceToolbar,editorActivity.backToolbar,editorActivity.stickerSelector,editorActivity.frameToolbar,editorActivity.gradientSelector);

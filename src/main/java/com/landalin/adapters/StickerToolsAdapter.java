@@ -126,9 +126,9 @@ public class StickerToolsAdapter extends RecyclerView.Adapter<StickerToolsAdapte
                             // Every panel is hidden before deleting so none stays bound to the
                             // removed object.
                             editorActivity.hide(editorActivity.opacityPanel, editorActivity.borderPanel,editorActivity.imageSourceToolbar ,editorActivity.shadowPanel, editorActivity.sizeRotatePanel);
-                            editorActivity.textToolbar.hide();
+                            editorActivity.stickerToolbar.hide();
                             editorActivity.mainToolbar.show();
-                            // After the delete the main toolbar replaces the text toolbar and the
+                            // After the delete the main toolbar replaces the sticker toolbar and the
                             // view redraws.
                             editorActivity.editorView.deleteObject();
                             editorActivity.editorView.invalidate();

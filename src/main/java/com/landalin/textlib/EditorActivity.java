@@ -107,8 +107,7 @@ public class EditorActivity extends BaseBillActivity implements OnStartDragListe
 
 
     /**
-     * Drawer item identifiers, dispatched in doDrawerItem. EXIT has no case there, so choosing it
-     * only shows the name toast.
+     * Drawer item identifiers, dispatched in doDrawerItem.
      */
     private final int    MY_ARWORKS     = 1001,
                          SHARE_APP      = 1002,
@@ -461,7 +460,6 @@ public class EditorActivity extends BaseBillActivity implements OnStartDragListe
 
         Log.d("drawerResult= ", Integer.toString(drawerResult));
 
-        // Identifiers not listed here, such as EXIT, fall through with no action.
         switch (drawerResult) {
 
             case MY_ARWORKS:
@@ -516,6 +514,9 @@ public class EditorActivity extends BaseBillActivity implements OnStartDragListe
                 startActivity(intent);
 
                 break;
+            case EXIT:
+                finish();
+                break;
         }
     }
 
@@ -566,6 +567,10 @@ public class EditorActivity extends BaseBillActivity implements OnStartDragListe
 
                     @Override
                     public void onDrawerClosed(View drawerView) {
+                    }
+
+                    @Override
+                    public void onDrawerSlide(View drawerView, float slideOffset) {
                     }
                 })
                 .withOnDrawerItemClickListener(new Drawer.OnDrawerItemClickListener() {
@@ -821,10 +826,10 @@ public class EditorActivity extends BaseBillActivity implements OnStartDragListe
 
             imageToolbar.show();
         } else if (editorView.getSelectedObjectCategory() == 3) {
-            hide( mainToolbar, backToolbar, colorSelector, textureSelector, internalSelector, gradientSelector, stickerSelector, fontSelector, gradientToolbar, textToolbar, shapeSelector, shapeToolbar, imageToolbar, frameSelector, frameToolbar );
+            hide( mainToolbar, backToolbar, colorSelector, textureSelector, internalSelector, gradientSelector, imageSourceToolbar, fontSelector, gradientToolbar, textToolbar, shapeSelector, shapeToolbar, imageToolbar, frameSelector, frameToolbar );
 
-            if (!editorView.isImageEdit) {
-                editorView.isImageEdit = false;
+            if (!editorView.isStickerEdit) {
+                editorView.isStickerEdit = false;
                 stickerSelector.hide();
             }
             stickerToolbar.show();
@@ -841,7 +846,7 @@ public class EditorActivity extends BaseBillActivity implements OnStartDragListe
 
         // Every adjustment panel is closed on any toolbar switch, so a panel never stays open for
         // an object that is no longer selected.
-        hide( opacityPanel, roundPanel, borderPanel, shadowPanel, sizeRotatePanel, borderPanel, fillPanel, sizePanel, raysPanel );
+        hide( opacityPanel, roundPanel, borderPanel, shadowPanel, sizeRotatePanel, widthPanel, fillPanel, sizePanel, raysPanel );
 
         // objectSelector stays null until objButton is first tapped. Once it exists, switching
         // toolbars always closes it and brings objButton back.

@@ -995,9 +995,8 @@ public class EditorView extends View implements RotationGestureDetector.OnRotati
                     final float dx = x - mLastTouchX;
                     final float dy = y - mLastTouchY;
 
-                    // The cast to int drops fractions, while the last position below keeps the
-                    // full float. For example, a finger moving 0.7 px per event moves the object
-                    // by 0 each time.
+                    // The object moves by whole pixels; the fraction left over stays in the last
+                    // position below, so slow drags add up and the object keeps up with the finger.
                     objectCollection.getCurrentSelected().move((int)dx, (int)dy);
                     // Snapping runs after every move step, so an object dragged within the
                     // thresholds keeps being pulled back to the centre lines or to zero angle.
@@ -1005,8 +1004,8 @@ public class EditorView extends View implements RotationGestureDetector.OnRotati
                     toCenterY();
                     toZeroAngle();
 
-                    mLastTouchX = x;
-                    mLastTouchY = y;
+                    mLastTouchX += (int)dx;
+                    mLastTouchY += (int)dy;
                 }
                 break;
             }

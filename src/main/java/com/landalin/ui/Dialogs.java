@@ -174,7 +174,7 @@ public class Dialogs {
                 String m_Text = input.getText().toString();
                 // Empty input removes the selected object instead of giving it an empty label.
                 if (m_Text.length() != 0) {
-                    thisActivity.editorView.setTxt(thisActivity.editorView.selectedObjectId, m_Text);
+                    thisActivity.editorView.setTxt(thisActivity.editorView.objectCollection.getCurrentSelectedId(), m_Text);
                     thisActivity.editorView.invalidate();
                 } else thisActivity.editorView.deleteObject();
             }
