@@ -77,6 +77,12 @@ public abstract class EditorTestBase {
         idle();
     }
 
+    void doubleTapCanvas(float x, float y) {
+        tapCanvas(x, y);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        tapCanvas(x, y);
+    }
+
     DynamicObject selected() {
         return editor.objectCollection.getCurrentSelected();
     }

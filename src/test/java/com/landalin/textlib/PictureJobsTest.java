@@ -213,8 +213,9 @@ public class PictureJobsTest extends EditorTestBase {
         assertEquals(3, sticker.getCategory());
         assertTrue(activity.stickerToolbar.isShown());
 
-        tap(activity.stickerToolbar, 0); // replace
+        doubleTapCanvas(centerX(), centerX()); // replace
         assertTrue(activity.stickerSelector.isShown());
+        assertTrue(activity.stickerToolbar.isShown());
         Bitmap old = sticker.getImg();
         tap(activity.stickerSelector, 1);
         assertEquals(2, editor.objectCollection.size());

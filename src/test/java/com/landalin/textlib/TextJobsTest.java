@@ -3,7 +3,6 @@ package com.landalin.textlib;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.text.Layout;
-import android.view.MotionEvent;
 import android.widget.EditText;
 
 import com.landalin.objects.Text;
@@ -13,7 +12,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,14 +30,6 @@ public class TextJobsTest extends EditorTestBase {
                 activity.backToolbar, activity.shapeToolbar, activity.frameToolbar, activity.colorSelector, activity.opacityPanel}) {
             assertFalse(strip.isShown());
         }
-    }
-
-    void doubleTapCanvas(float x, float y) {
-        tapCanvas(x, y);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        touch(MotionEvent.ACTION_DOWN, x, y);
-        touch(MotionEvent.ACTION_UP, x, y);
-        idle();
     }
 
     void answerEditDialog(String text) {
