@@ -101,6 +101,7 @@ public class PictureJobsTest extends EditorTestBase {
             tap(activity.gradientSelector, style);
             assertEquals(style, editor.getGradientType());
             assertTrue(editor.getBackground() instanceof MyGradientDrawable);
+            backgroundPixel(); // each style draws
         }
         tap(activity.gradientSelector, 3); // inner colour across the middle, outer at the edges
         assertEquals(Color.blue(Constants.BLUE), Color.blue(backgroundPixel()), 2);

@@ -41,6 +41,27 @@ public class TextJobsTest extends EditorTestBase {
     }
 
     @Test
+    public void withTheQuotesAppInstalledTheClipboardTextIsTheStartText() {
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) activity.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText("quote", "A quote"));
+        assertEquals(activity.getString(R.string.default_text), startedText());
+
+        android.content.Intent launcher = new android.content.Intent(android.content.Intent.ACTION_MAIN)
+                .addCategory(android.content.Intent.CATEGORY_LAUNCHER).setPackage("landalin.com.quotes");
+        android.content.pm.ResolveInfo info = new android.content.pm.ResolveInfo();
+        info.activityInfo = new android.content.pm.ActivityInfo();
+        info.activityInfo.packageName = "landalin.com.quotes";
+        info.activityInfo.name = "Quotes";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(launcher, info);
+        assertEquals("A quote", startedText());
+    }
+
+    String startedText() {
+        EditorActivity started = org.robolectric.Robolectric.buildActivity(EditorActivity.class).setup().get();
+        return ((Text) started.editorView.objectCollection.get(0)).getText();
+    }
+
+    @Test
     public void doubleTapOpensTheEditDialogWhoseOkChangesOrDeletesTheText() {
         doubleTapCanvas(centerX(), centerX());
         answerEditDialog("Hello");
