@@ -470,7 +470,7 @@ public class EditorActivity extends BaseBillActivity implements OnStartDragListe
                 Intent sharing = new Intent(android.content.Intent.ACTION_SEND);
                 sharing.setType("text/plain");
 
-                String shareBody = getResources().getString(R.string.share_message) + "\nhttps://play.google.com/store/apps/details?id=com.landalin.shopinglist";
+                String shareBody = getResources().getString(R.string.share_message) + "\nhttps://play.google.com/store/apps/details?id=" + Constants.APP_PACKAGE;
 
                 sharing.putExtra(android.content.Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
                 sharing.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
@@ -663,7 +663,7 @@ public class EditorActivity extends BaseBillActivity implements OnStartDragListe
 
         // The exit dialog appears only when at most one of these views is visible, normally just
         // the main toolbar. Otherwise Back only closes the open panels.
-        boolean  notAlone = notAlone( raysPanel, fillPanel, widthPanel, shadowPanel, sizeRotatePanel, borderPanel, roundPanel, opacityPanel,
+        boolean  notAlone = notAlone( raysPanel, fillPanel, widthPanel, sizePanel, shadowPanel, sizeRotatePanel, borderPanel, roundPanel, opacityPanel,
                                       gradientSelector, fontSelector, stickerSelector, internalSelector, textureSelector, colorSelector, objectSelector, shapeSelector, frameToolbar, shapeToolbar, gradientToolbar, imageSourceToolbar, backToolbar, stickerToolbar, imageToolbar, textToolbar, mainToolbar);
 
         Log.e("notAlone= ", Boolean.toString(notAlone));
@@ -673,7 +673,7 @@ public class EditorActivity extends BaseBillActivity implements OnStartDragListe
 
         // The close-up runs even when the exit dialog was shown. The main, text, image, sticker
         // and shape toolbars are left alone, so the base toolbar stays.
-        hide(  raysPanel, fillPanel, widthPanel, shadowPanel, sizeRotatePanel, borderPanel, roundPanel, opacityPanel);
+        hide(  raysPanel, fillPanel, widthPanel, sizePanel, shadowPanel, sizeRotatePanel, borderPanel, roundPanel, opacityPanel);
         hide( fontSelector, stickerSelector, internalSelector, textureSelector, colorSelector, frameSelector, shapeSelector, gradientSelector);
 
         if (objectSelector != null) objectSelector.hide();

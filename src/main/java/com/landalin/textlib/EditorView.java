@@ -975,6 +975,11 @@ public class EditorView extends View implements RotationGestureDetector.OnRotati
 
             case MotionEvent.ACTION_UP: {
                 mActivePointerId = -1;
+                // Snap to the centre lines or to zero angle once the finger lifts, so slow drags
+                // and turns can still leave them.
+                toCenterX();
+                toCenterY();
+                toZeroAngle();
                 break;
             }
 
@@ -998,11 +1003,6 @@ public class EditorView extends View implements RotationGestureDetector.OnRotati
                     // The object moves by whole pixels; the fraction left over stays in the last
                     // position below, so slow drags add up and the object keeps up with the finger.
                     objectCollection.getCurrentSelected().move((int)dx, (int)dy);
-                    // Snapping runs after every move step, so an object dragged within the
-                    // thresholds keeps being pulled back to the centre lines or to zero angle.
-                    toCenterX();
-                    toCenterY();
-                    toZeroAngle();
 
                     mLastTouchX += (int)dx;
                     mLastTouchY += (int)dy;

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.landalin.utils.Constants;
 import com.mikepenz.materialdrawer.Drawer;
 
 import org.junit.Test;
@@ -156,6 +157,7 @@ public class SaveShareDrawerTest extends EditorTestBase {
         Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith(activity.getString(R.string.share_message)));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("id=" + Constants.APP_PACKAGE));
 
         drawerItem(4);
         assertEquals("market://details?id=com.landalin.artpost", shadowOf(activity).getNextStartedActivity().getDataString());

@@ -17,6 +17,7 @@ import com.landalin.shapes.Star;
 import com.landalin.utils.Constants;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
@@ -79,6 +80,10 @@ public class ShapeFrameObjectJobsTest extends EditorTestBase {
         activity.sizePanel.setHeight(60);
         assertEquals(100, square.getWidth());
         assertEquals(60, square.getHeight());
+        activity.onBackPressed();
+        idle();
+        assertFalse(activity.sizePanel.isShown()); // Back closes the Width panel, with no exit dialog
+        assertNull(ShadowDialog.getLatestDialog());
         tap(activity.shapeToolbar, 4);
         activity.roundPanel.setProgress(20);
         assertEquals(20, square.getRound());
@@ -184,20 +189,27 @@ public class ShapeFrameObjectJobsTest extends EditorTestBase {
         event.recycle();
     }
 
+    /** Two fingers 280 px apart about the centre, their line turned the given degrees from level. */
+    void turnFingersTo(double degrees) {
+        float c = centerX(), dx = 140 * (float) Math.cos(Math.toRadians(degrees)), dy = 140 * (float) Math.sin(Math.toRadians(degrees));
+        touch2(MotionEvent.ACTION_MOVE, c - dx, c + dy, c + dx, c - dy);
+    }
+
     @Test
     public void dragMovesAndSnapsPinchScalesAndTwoFingersTurn() {
         float c = centerX();
         Text text = (Text) editor.objectCollection.get(0);
         touch(MotionEvent.ACTION_DOWN, c, c);
+        for (int i = 1; i <= 30; i++) touch(MotionEvent.ACTION_MOVE, c + 3 * i, c + 2 * i); // slow drag off the centre
+        assertEquals((int) c + 90, text.getCenterX());
+        assertEquals((int) c + 60, text.getCenterY());
+        for (int i = 1; i <= 20; i++) touch(MotionEvent.ACTION_MOVE, c + 90 + 0.7f * i, c + 60);
+        assertEquals(c + 104, text.getCenterX(), 1);
         touch(MotionEvent.ACTION_MOVE, c + 10, c + 8);
-        assertEquals((int) c, text.getCenterX()); // snapped back to the centre lines
+        assertEquals((int) c + 10, text.getCenterX()); // no snap while the finger is down
+        touch(MotionEvent.ACTION_UP, c + 10, c + 8);
+        assertEquals((int) c, text.getCenterX()); // let go near the centre lines: snapped onto them
         assertEquals((int) c, text.getCenterY());
-        touch(MotionEvent.ACTION_MOVE, c + 60, c + 50); // moves on from where it snapped
-        assertEquals((int) c + 50, text.getCenterX());
-        assertEquals((int) c + 42, text.getCenterY());
-        for (int i = 1; i <= 20; i++) touch(MotionEvent.ACTION_MOVE, c + 60 + 0.7f * i, c + 50);
-        assertEquals(c + 64, text.getCenterX(), 1);
-        touch(MotionEvent.ACTION_UP, c + 74, c + 50);
         idle();
 
         float size = text.getTextSize();
@@ -206,8 +218,11 @@ public class ShapeFrameObjectJobsTest extends EditorTestBase {
         for (int i = 1; i <= 4; i++) touch2(MotionEvent.ACTION_MOVE, 60 - 10 * i, c, 260 + 10 * i, c);
         assertTrue(text.getTextSize() > size);
 
-        touch2(MotionEvent.ACTION_MOVE, 20, c, 300, c);
-        touch2(MotionEvent.ACTION_MOVE, c - 121, c + 70, c + 121, c - 70); // the line between the fingers turns 30 degrees
-        assertEquals(30f, text.getAngle(), 1f);
+        for (int i = 1; i <= 20; i++) turnFingersTo(0.5 * i); // 10 degrees in 0.5 degree steps
+        assertEquals(10f, text.getAngle(), 0.1f);
+        turnFingersTo(0.5);
+        assertEquals(0.5f, text.getAngle(), 0.1f);
+        touch(MotionEvent.ACTION_UP, c, c);
+        assertEquals(0f, text.getAngle(), 0f); // let go near level: turned exactly level
     }
 }
