@@ -104,9 +104,9 @@ public class ObjectAdapter extends RecyclerView.Adapter<ObjectAdapter.MyViewHold
         holder.bcView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The captured position is the one from bind time, so it can be out of date after
-                // a move or delete until the item is rebound.
-                selectItem(position);
+                // The holder's current position, since a move or delete leaves the bind-time one
+                // out of date until the item is rebound.
+                selectItem(holder.getAdapterPosition());
                 editorActivity.switchToolbars();
 
                 editorActivity.editorView.invalidate();
@@ -128,10 +128,10 @@ public class ObjectAdapter extends RecyclerView.Adapter<ObjectAdapter.MyViewHold
 
     public void selectItem(int i) {
         // Choosing position 0 clears the selection. If nothing is selected (id -1) it returns
-        // early; otherwise it deselects using the last object index.
+        // early; otherwise it deselects the selected object, wherever a move has put it.
         if (i == 0) {
             if (editorActivity.editorView.objectCollection.getCurrentSelectedId() == -1) return;
-            editorActivity.editorView.objectCollection.deselect(editorActivity.editorView.objectCollection.getCount() - 1);
+            editorActivity.editorView.objectCollection.deselect(editorActivity.editorView.objectCollection.getCurrentSelectedId());
         } else editorActivity.editorView.objectCollection.select(i - 1);
     }
 

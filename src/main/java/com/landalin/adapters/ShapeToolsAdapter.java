@@ -105,7 +105,7 @@ public class ShapeToolsAdapter extends RecyclerView.Adapter<ShapeToolsAdapter.My
                     case 0:
                         // Each case hides the other panels first, so only one option panel is
                         // open; switching() then toggles the chosen panel.
-                        editorActivity.hide(editorActivity.shapeSelector,editorActivity.opacityPanel,editorActivity.borderPanel,
+                        editorActivity.hide(editorActivity.shapeSelector,editorActivity.shadowPanel,editorActivity.opacityPanel,editorActivity.borderPanel,
                                 editorActivity.roundPanel,editorActivity.fillPanel,editorActivity.sizePanel,editorActivity.raysPanel);
                         editorActivity.sizeRotatePanel.placeTo(2, R.id.shape_toolbar);
                         editorActivity.sizeRotatePanel.switching();

@@ -100,7 +100,7 @@ public class StickerToolsAdapter extends RecyclerView.Adapter<StickerToolsAdapte
                             break;
 
                         case 2:
-                            editorActivity.hide(editorActivity.opacityPanel, editorActivity.borderPanel,editorActivity.imageSourceToolbar, editorActivity.sizeRotatePanel);
+                            editorActivity.hide(editorActivity.opacityPanel, editorActivity.borderPanel,editorActivity.imageSourceToolbar, editorActivity.sizeRotatePanel, editorActivity.stickerSelector);
                             editorActivity.shadowPanel.placeTo(2, R.id.sticker_toolbar);
                             editorActivity.shadowPanel.switching();
                             if(editorActivity.shadowPanel.isShown()){
@@ -113,7 +113,7 @@ public class StickerToolsAdapter extends RecyclerView.Adapter<StickerToolsAdapte
 
 
                         case 3:
-                            editorActivity.hide(editorActivity.borderPanel, editorActivity.imageSourceToolbar, editorActivity.shadowPanel, editorActivity.sizeRotatePanel);
+                            editorActivity.hide(editorActivity.borderPanel, editorActivity.imageSourceToolbar, editorActivity.shadowPanel, editorActivity.sizeRotatePanel, editorActivity.stickerSelector);
                             editorActivity.opacityPanel.placeTo(2, R.id.sticker_toolbar);
                             editorActivity.opacityPanel.switching();
                             if(editorActivity.opacityPanel.isShown()){

@@ -123,6 +123,9 @@ public class ObjectCollection {
      */
     public void select(int id) {
 
+        // A move in the object list can leave the current selection below the top, so it is
+        // deselected first.
+        if (getCurrentSelectedId() != -1) deselect(getCurrentSelectedId());
         if (objectList.size() > 1) {
             // After the swap, index id holds the former top object, so that one is deselected and
             // the moved one is selected.

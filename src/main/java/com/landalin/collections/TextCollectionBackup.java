@@ -87,13 +87,13 @@ public class TextCollectionBackup extends ObjectCollection {
         int selectedId  = textList.indexOf(selectedText);
 
         // The first hit from the front is selected. The previously selected text is deselected
-        // unless its stored id equals the hit index. Texts before the hit are deselected; texts
-        // after it are left untouched.
+        // unless its index is the hit index. Texts before the hit are deselected; texts after it
+        // are left untouched.
         for (int i = 0; i < textList.size(); i++) {
             if (textList.get(i).isTouched(x, y)) {
                 selectText(i);
                 if (selectedId != -1) {
-                    if (selectedText.getId() != i)
+                    if (selectedId != i)
                         deselectText(selectedId);
                 }
 

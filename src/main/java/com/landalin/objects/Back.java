@@ -29,8 +29,8 @@ public class Back extends Image {
         int center_x = this.center_x;
         int center_y = this.center_y;
         // Half sizes place the bitmap centre at the object centre, e.g. 400x300 at (500,500) gives
-        // top-left (300,350). setTranslate replaces the whole matrix, so only the stored corners
-        // get angle and scale.
+        // top-left (300,350). setTranslate replaces the whole matrix, and rotateAndScale then adds
+        // the angle and scale, so the bitmap and the stored corners turn and scale together.
         int halfWidth = image.getWidth() / 2;
         int halfHeight = image.getHeight() / 2;
 

@@ -547,8 +547,6 @@ public abstract class DynamicObject {
          */
         public void drawCorners(Canvas c) {
 
-            isCorners = false;
-
             if (isCorners) {
                 for (int i = 0; i < corners.length; i++) {
                     c.drawCircle(corners[i].x, corners[i].y, cRadius, cPaint);

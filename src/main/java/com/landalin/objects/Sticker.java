@@ -80,8 +80,9 @@ public class Sticker extends Image
 			b_color = borderPaint.getColor();
 			b_size = borderPaint.getStrokeWidth();
 		}
-		// Corner rounding is not applied here, unlike Image.
-		Bitmap dBmp = Graphics.getAlphaBitmap(image, alpha);		
+		// Corner rounding is not applied here, unlike Image. A border paint already carries the
+		// alpha, so the bitmap keeps full opacity then.
+		Bitmap dBmp = Graphics.getAlphaBitmap(image, borderPaint == null ? alpha : 255);		
 		dBmp = Graphics.getBitmapWithShadow(dBmp, Color.BLACK, shadowSize, shadowDistance, shadowDistance);		
 
 		// The border paint may be null, in which case the bitmap is drawn with no paint at all.

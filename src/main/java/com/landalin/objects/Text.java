@@ -77,14 +77,14 @@ public class Text extends DynamicObject {
 		TextPaint paint = new TextPaint();
 		paint.setTextSize(75);
 		paint.setTypeface(Typeface.DEFAULT_BOLD);
-		// Indexes the color table by id; an id outside the table throws. An empty mText also
-		// throws in substring.
+		// Indexes the color table by id; an id outside the table throws. An empty mText gives an
+		// icon with no letter.
 		paint.setColor(Constants.material_colors[this.id]);
 		paint.setTextAlign(Paint.Align.CENTER);
 		
 		icon = Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_4444);
 		Canvas canvas = new Canvas(icon);
-		Graphics.drawCenterText(mText.substring(0, 1), canvas, paint);		
+		Graphics.drawCenterText(mText.substring(0, Math.min(1, mText.length())), canvas, paint);		
 	}
 	
 	@Override
@@ -132,7 +132,7 @@ public class Text extends DynamicObject {
 	public void setShadowSize(int size)
 	{
 		super.setShadowSize(size);
-		// A zero distance turns shadow off but leaves any previous shadow layer on the paint.
+		// A zero distance turns shadow off; setShadowDistance cleared the layer when it became zero.
 		if(shadowDistance == 0)	shadow = false;
 		else
 			borderPaint.setShadowLayer(size, shadowDistance, shadowDistance, Color.BLACK);
@@ -141,8 +141,10 @@ public class Text extends DynamicObject {
 	public void setShadowDistance(int distance)
 	{
 		super.setShadowDistance(distance);
-		if(distance == 0)	shadow = false;
-		else
+		if(distance == 0) {
+			shadow = false;
+			borderPaint.clearShadowLayer();
+		} else
 			borderPaint.setShadowLayer(shadowSize, distance, distance, Color.BLACK);				
 	}
 	

@@ -26,7 +26,8 @@ public class Heart1 {
 		// Clears the whole canvas to white before drawing.
 		canvas.drawColor(Color.WHITE);
 		paint.setShader(null);
-				// path is never reset, so each draw appends another heart to the same path.
+				// The path is reset, so each draw holds just one heart.
+				path.reset();
 				path.moveTo(width / 2, height / 5);
 		
 				//A , first cubic curve of heart shape
@@ -49,8 +50,6 @@ public class Heart1 {
                         ( width * 9) / 14,  0, 
                          width / 2,  height / 5);
 				
-				// Overrides the constructor's colour, so the heart is always red.
-				paint.setColor(Color.RED);
 				paint.setStyle(Paint.Style.FILL);
 				canvas.drawPath(path, paint);
 	}

@@ -19,10 +19,10 @@ public class Line extends Shape {
 		shape = Shape.LINE;
 	}
 
-	public Line(int thickness, int color) {
+	public Line(int color, int thickness) {
 		shape = Shape.LINE;
-		// The colour field is not set here, so getColor returns 0 until something assigns it.
-		setBorder(color, thickness);
+		this.color = color;
+		setBorder(thickness, color);
 	}
 
 	@Override

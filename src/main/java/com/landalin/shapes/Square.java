@@ -111,6 +111,7 @@ public class Square extends Shape {
 	@Override
 	public void setColor(int color) {
 		setFillColor(color);
+		this.color = color;
 	}
 
 
@@ -145,8 +146,8 @@ public class Square extends Shape {
 	@Override
 	public Point[] getBoxCorners() {
 		Point[] corners = new Point[4];
-		int width = (int) (rect.width()+boxPadding);
-		int height = (int) (rect.height()+boxPadding);
+		int width = (int) (rect.width()+2*boxPadding);
+		int height = (int) (rect.height()+2*boxPadding);
 		corners[0] = new Point(center_x-width/2, center_y-height/2);
 		corners[1] = new Point(center_x+width/2, center_y-height/2);
 		corners[2] = new Point(center_x+width/2, center_y+height/2);

@@ -163,6 +163,7 @@ public class EditorActivity extends BaseBillActivity implements OnStartDragListe
     public FrameAdapter frameAdapter;
     public GradientAdapter gradientAdapter;
     public ObjectAdapter objectAdapter;
+    ItemTouchHelper itemTouchHelper;
 
     public FontsAdapter fontsAdapter;
 
@@ -775,10 +776,12 @@ public class EditorActivity extends BaseBillActivity implements OnStartDragListe
             objectSelector.init(objectAdapter, 2, 0);
 
             // A new ItemTouchHelper is attached on every open, because the adapter it wraps is
-            // recreated each time. This is what lets objects be reordered by dragging.
+            // recreated each time; the last open's helper is detached first. This is what lets
+            // objects be reordered by dragging.
             ItemTouchHelper.Callback callback =
                     new SimpleItemTouchHelperCallback(objectAdapter);
-            ItemTouchHelper itemTouchHelper = new ItemTouchHelper(callback);
+            if (itemTouchHelper != null) itemTouchHelper.attachToRecyclerView(null);
+            itemTouchHelper = new ItemTouchHelper(callback);
             itemTouchHelper.attachToRecyclerView(objectSelector);
 
             objButton.hide();
@@ -1119,10 +1122,18 @@ public class EditorActivity extends BaseBillActivity implements OnStartDragListe
             Uri mImageCaptureUri = data.getData();
             String[] projection = { MediaStore.Images.Media.DATA };
             Cursor cursor = getContentResolver().query(mImageCaptureUri, projection, null, null, null);
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(projection[0]);
-            String picturePath = cursor.getString(columnIndex);
-            cursor.close();
+            String picturePath = null;
+            // A provider may give no cursor, no row or no data column; that is reported like a
+            // missing capture.
+            if (cursor != null) {
+                int columnIndex = cursor.getColumnIndex(projection[0]);
+                if (cursor.moveToFirst() && columnIndex != -1) picturePath = cursor.getString(columnIndex);
+                cursor.close();
+            }
+            if (picturePath == null) {
+                Toast.makeText(getBaseContext(), "Error while capturing image", Toast.LENGTH_LONG).show();
+                return;
+            }
 
             editorView.addImage(Graphics.getScaledBitmap(picturePath, editorView.getWidth() / 2, editorView.getHeight() / 2));
             editorView.invalidate();

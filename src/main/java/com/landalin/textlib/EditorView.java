@@ -322,10 +322,10 @@ public class EditorView extends View implements RotationGestureDetector.OnRotati
 
     public void addText(String txt){
         // first find selected, deselect then add new
-        Text selectedText = (Text)objectCollection.getCurrentSelected();
+        DynamicObject selectedText = objectCollection.getCurrentSelected();
         // deselect
         if(selectedText != null){
-            objectCollection.deselect(selectedText.getId());
+            selectedText.deselect();
         }
 
         Text txt1 = new Text();
@@ -363,10 +363,10 @@ public class EditorView extends View implements RotationGestureDetector.OnRotati
 
     public void addImage(Bitmap img){
         // first find selected, deselect then add new
-        Image selectedImage = (Image)objectCollection.getCurrentSelected();
+        DynamicObject selectedImage = objectCollection.getCurrentSelected();
         // deselect
         if(selectedImage != null){
-            objectCollection.deselect(selectedImage.getId());
+            selectedImage.deselect();
         }
 
         Image image1 = new Image(img);
@@ -392,10 +392,10 @@ public class EditorView extends View implements RotationGestureDetector.OnRotati
 
     public void addSticker(Bitmap img){
         // first find selected, deselect then add new
-        Sticker selectedSticker = (Sticker)objectCollection.getCurrentSelected();
+        DynamicObject selectedSticker = objectCollection.getCurrentSelected();
         // deselect
         if(selectedSticker != null){
-            objectCollection.deselect(selectedSticker.getId());
+            selectedSticker.deselect();
         }
 
         Sticker sticker1 = new Sticker(img);
@@ -440,10 +440,10 @@ public class EditorView extends View implements RotationGestureDetector.OnRotati
     // add shape
     public void addShape(int type){
         // first find selected, deselect then add new
-        Shape selectedShape = (Shape)objectCollection.getCurrentSelected();
+        DynamicObject selectedShape = objectCollection.getCurrentSelected();
         // deselect
         if(selectedShape != null){
-            objectCollection.deselect(selectedShape.getId());
+            selectedShape.deselect();
         }
 
         // The shape type decides which shape toolbar is shown. Any other type adds nothing but

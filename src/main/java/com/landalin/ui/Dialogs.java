@@ -236,6 +236,7 @@ public class Dialogs {
 
         LayoutInflater inflater = activity.getLayoutInflater();
         View titleView = inflater.inflate(R.layout.alert_dialog_title_layout, null);
+        ((TextView) titleView).setText(title);
 
 
         // Same three choices as showExitDialog, built with a plain AlertDialog and a custom title

@@ -76,9 +76,9 @@ public class Gradients {
         paint.setAntiAlias(true);
         paint.setAlpha(255);
 
-        // The gradient runs along y from 0 to w. It shows clr2 at both ends and clr1 at the
+        // The gradient runs along x from 0 to w. It shows clr2 at both ends and clr1 at the
         // midpoint.
-        paint.setShader(new LinearGradient(0, 0, 0, w,
+        paint.setShader(new LinearGradient(0, 0, w, 0,
                 new int[]{clr2, clr1, clr2},
                 new float[]{0f, .5f, 1f}, Shader.TileMode.CLAMP));
     }
@@ -110,9 +110,9 @@ public class Gradients {
         paint.setAntiAlias(true);
         paint.setAlpha(255);
 
-        // The gradient axis runs along x from 0 to h and goes from clr2 to clr1. CLAMP extends the
+        // The gradient axis runs along y from 0 to h and goes from clr2 to clr1. CLAMP extends the
         // end colours past that span.
-        paint.setShader(new LinearGradient(0, 0, h, 0,
+        paint.setShader(new LinearGradient(0, 0, 0, h,
                 new int[]{clr2, clr1},
                 new float[]{0f, 1f}, Shader.TileMode.CLAMP));
     }
@@ -123,7 +123,7 @@ public class Gradients {
         paint.setAlpha(255);
 
         // This uses the same axis as upToDown, with the colour order reversed.
-        paint.setShader(new LinearGradient(0, 0, h, 0,
+        paint.setShader(new LinearGradient(0, 0, 0, h,
                 new int[]{clr1, clr2},
                 new float[]{0f, 1f}, Shader.TileMode.CLAMP));
     }
@@ -133,8 +133,8 @@ public class Gradients {
         paint.setAntiAlias(true);
         paint.setAlpha(255);
 
-        // The gradient axis runs along y from w down to 0 and goes from clr2 to clr1.
-        paint.setShader(new LinearGradient(0, w, 0, 0,
+        // The gradient axis runs along x from w down to 0 and goes from clr2 to clr1.
+        paint.setShader(new LinearGradient(w, 0, 0, 0,
                 new int[]{clr2, clr1},
                 new float[]{0f, 1f}, Shader.TileMode.CLAMP));
     }
@@ -144,7 +144,7 @@ public class Gradients {
         paint.setAntiAlias(true);
         paint.setAlpha(255);
 
-        paint.setShader(new LinearGradient(0, w, 0, 0,
+        paint.setShader(new LinearGradient(w, 0, 0, 0,
                 new int[]{clr1, clr2},
                 new float[]{0f, 1f}, Shader.TileMode.CLAMP));
 

@@ -355,7 +355,7 @@ public class Graphics {
 		shadowPaint.setFilterBitmap(true);
 		// <<<<< The Shadow is Ready & its in dest1
 		// >>>>> Prepare the original+Shadow bitmap that will be returned
-		Bitmap dest2 = Bitmap.createBitmap(width + (int) dx, height + (int) dy, Bitmap.Config.ARGB_8888);
+		Bitmap dest2 = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		canvas = new Canvas(dest2);
 		canvas.drawBitmap(dest1, 0, 0, shadowPaint);
 		canvas.drawBitmap(bmp, innerMatrix, null);
@@ -376,18 +376,18 @@ public class Graphics {
 		p.setMaskFilter(new BlurMaskFilter(size + 1, Blur.NORMAL));
 		// capture alpha into a bitmap
 		int offset[] = new int[2];
-		// offset receives where the blurred alpha bitmap's top-left lies relative to src. Drawing
-		// it there keeps the glow aligned with src, which is drawn at 0,0.
+		// offset receives where the blurred alpha bitmap's top-left lies relative to src. Both are
+		// drawn size/2 in, so the glow stays aligned with src and shows on every side.
 		Bitmap bmAlpha = src.extractAlpha(p, offset);
 		// paint color for captured alpha region (bitmap)
 		Paint paintDefault = new Paint();
 		paintDefault.setColor(color);
 		// paint (hightlight) the alpha values in associated color
-		canvas.drawBitmap(bmAlpha, offset[0], offset[1], paintDefault);
+		canvas.drawBitmap(bmAlpha, offset[0] + size / 2, offset[1] + size / 2, paintDefault);
 		// free memory
 		bmAlpha.recycle();
 		// draw original view
-		canvas.drawBitmap(src, 0, 0, null);
+		canvas.drawBitmap(src, size / 2, size / 2, null);
 		return bmOut;
 	}
 
@@ -527,8 +527,8 @@ public class Graphics {
 		paint.setXfermode(new PorterDuffXfermode(Mode.SRC_IN));
 		canvas.drawBitmap(src, rect, rect, paint);
 
-		// The paint still carries the SRC_IN xfermode, so the stroke is composited with that mode
-		// too.
+		// The stroke is drawn over the whole edge, not only where the source is.
+		paint.setXfermode(null);
 		paint.setStyle(Paint.Style.STROKE);
 		paint.setStrokeWidth(borderWidth);
 		paint.setColor(borderColor);

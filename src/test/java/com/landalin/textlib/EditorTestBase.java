@@ -1,5 +1,7 @@
 package com.landalin.textlib;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -81,6 +83,13 @@ public abstract class EditorTestBase {
         tapCanvas(x, y);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         tapCanvas(x, y);
+    }
+
+    /** Draws the canvas as the screen shows it. */
+    Bitmap render() {
+        Bitmap picture = Bitmap.createBitmap(editor.getWidth(), editor.getHeight(), Bitmap.Config.ARGB_8888);
+        editor.draw(new Canvas(picture));
+        return picture;
     }
 
     DynamicObject selected() {

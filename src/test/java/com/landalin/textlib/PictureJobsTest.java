@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -149,6 +150,9 @@ public class PictureJobsTest extends EditorTestBase {
         tap(activity.imageSourceToolbar, 1);
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(1, pick.requestCode);
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/images/8")));
+        assertEquals("Error while capturing image", ShadowToast.getTextOfLatestToast()); // the provider gave no cursor
+        assertEquals(2, editor.objectCollection.size());
         File picked = picture(File.createTempFile("gallery", ".jpg"), 100, 50, Color.RED);
         RoboCursor cursor = new RoboCursor();
         cursor.setColumnNames(java.util.Collections.singletonList(MediaStore.Images.Media.DATA));

@@ -1,16 +1,24 @@
 package com.landalin.textlib;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Point;
 
 import com.landalin.collections.ObjectCollection;
+import com.landalin.collections.TextCollectionBackup;
 import com.landalin.objects.Image;
+import com.landalin.objects.Sticker;
+import com.landalin.objects.Text;
 import com.landalin.utils.Constants;
+import com.landalin.utils.Gradients;
+import com.landalin.utils.Graphics;
 import com.landalin.utils.Mathematic;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -67,6 +75,69 @@ public class RulesTest {
         objects.deleteById(0);
         assertEquals(1, objects.size());
         assertSame(top, objects.get(0));
+    }
+
+    static Text text(String words) {
+        Text text = new Text();
+        text.setText(words);
+        text.setViewSize(320, 320);
+        text.setBox(0, 2);
+        text.setCenterXY(100, 100);
+        return text;
+    }
+
+    @Test
+    public void textCollectionKeepsTheTappedSelectedTextAfterADelete() {
+        TextCollectionBackup texts = new TextCollectionBackup();
+        texts.addText(text("gone"));
+        Text kept = text("kept");
+        texts.addText(kept);
+        texts.deleteTextById(0); // kept now sits at index 0 with id 1
+        texts.selectText(0);
+        assertEquals(0, texts.getSelectedTextId(100, 100));
+        assertSame(kept, texts.getCurrentSelectedText());
+    }
+
+    /** Draws the gradient set last on a 40 x 80 view and checks each point given as x, y, colour. */
+    static void assertDrawn(int... xyColour) {
+        Bitmap view = Bitmap.createBitmap(40, 80, Bitmap.Config.ARGB_8888);
+        new Gradients().draw(new Canvas(view));
+        for (int i = 0; i < xyColour.length; i += 3) {
+            int pixel = view.getPixel(xyColour[i], xyColour[i + 1]);
+            // gradients are dithered, so each channel may be a little off
+            assertEquals(Color.red(xyColour[i + 2]), Color.red(pixel), 8);
+            assertEquals(Color.blue(xyColour[i + 2]), Color.blue(pixel), 8);
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void gradientsRunAlongTheirSideAndBordersAndOpacityShowOnce() {
+        Gradients.upToDown(80, Color.RED, Color.BLUE);
+        assertDrawn(20, 0, Color.BLUE, 20, 79, Color.RED);
+        Gradients.downToUp(80, Color.RED, Color.BLUE);
+        assertDrawn(20, 0, Color.RED, 20, 79, Color.BLUE);
+        Gradients.leftToRight(40, Color.RED, Color.BLUE);
+        assertDrawn(0, 40, Color.RED, 39, 40, Color.BLUE);
+        Gradients.rightToLeft(40, Color.RED, Color.BLUE);
+        assertDrawn(0, 40, Color.BLUE, 39, 40, Color.RED);
+        Gradients.centerHorizontal(40, Color.RED, Color.BLUE);
+        assertDrawn(0, 60, Color.BLUE, 20, 60, Color.RED, 39, 60, Color.BLUE);
+
+        Bitmap red = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        Bitmap rounded = Graphics.roundBitmap(red, 5, Color.BLUE, 4);
+        assertEquals(Color.BLUE, rounded.getPixel(0, 20)); // the whole stroke, out to the edge
+        assertEquals(Color.RED, rounded.getPixel(20, 20));
+
+        Sticker sticker = new Sticker(red);
+        sticker.setBox(0, 2);
+        sticker.setCenterXY(50, 50);
+        sticker.setBorder(2, Color.BLUE);
+        sticker.setOpacity(128);
+        Bitmap picture = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        sticker.draw(new Canvas(picture), true);
+        assertEquals(128, Color.alpha(picture.getPixel(31, 31)), 2); // the top left, clear of the border's glow
     }
 
     @Test

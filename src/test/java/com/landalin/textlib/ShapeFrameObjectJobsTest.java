@@ -1,14 +1,13 @@
 package com.landalin.textlib;
 
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.MotionEvent;
 
 import com.landalin.objects.DynamicObject;
+import com.landalin.objects.Sticker;
 import com.landalin.objects.Text;
 import com.landalin.shapes.Line;
 import com.landalin.shapes.Shape;
@@ -55,6 +54,7 @@ public class ShapeFrameObjectJobsTest extends EditorTestBase {
         assertEquals(7, editor.objectCollection.size());
 
         Line line = (Line) addShape(0);
+        assertEquals(0xFFFFFFFF, line.getColor());
         tap(activity.shapeToolbar, 1);
         tap(activity.colorSelector, 3);
         assertEquals(Constants.RED, line.getBorderColor());
@@ -66,10 +66,12 @@ public class ShapeFrameObjectJobsTest extends EditorTestBase {
         assertFalse(activity.widthPanel.isShown());
 
         Square square = (Square) addShape(1);
+        assertEquals(0xFFFFFF00, canvasPixel(3, 3)); // the selection box's corner handle
         tap(activity.shapeToolbar, 1);
         assertTrue(activity.fillPanel.isShown());
         tap((RecyclerView) activity.fillPanel.findViewById(R.id.fillColor), 4);
         assertEquals(Constants.PINK, canvasPixel((int) centerX() + 30, (int) centerX() + 30));
+        assertEquals(Constants.PINK, square.getColor());
         activity.fillPanel.setProgress(100);
         assertEquals(100, square.getFillOpacity());
         tap(activity.shapeToolbar, 2);
@@ -105,13 +107,57 @@ public class ShapeFrameObjectJobsTest extends EditorTestBase {
     }
 
     int canvasPixel(int x, int y) {
-        Bitmap picture = Bitmap.createBitmap(editor.getWidth(), editor.getHeight(), Bitmap.Config.ARGB_8888);
-        editor.draw(new Canvas(picture));
-        return picture.getPixel(x, y);
+        return render().getPixel(x, y);
     }
 
     int canvasEdgePixel() {
         return canvasPixel(2, editor.getHeight() / 2);
+    }
+
+    /** Drags the object at the centre off the canvas, which is no click: the strip stays as it was. */
+    void dragOffCanvas() {
+        render(); // hit boxes follow the last draw
+        touch(MotionEvent.ACTION_DOWN, centerX(), centerX());
+        touch(MotionEvent.ACTION_MOVE, centerX(), centerX() + 200);
+        touch(MotionEvent.ACTION_UP, centerX(), centerX() + 200);
+        idle();
+        assertTrue(activity.mainToolbar.isShown());
+    }
+
+    @Test
+    public void eachKindIsAddedWhileAnotherKindIsStillSelected() {
+        DynamicObject dragged = editor.objectCollection.get(0);
+        dragOffCanvas();
+        assertSame(dragged, selected());
+        tap(activity.mainToolbar, 2);
+        tap(activity.imageSourceToolbar, 0);
+        tap(activity.internalSelector, 0);
+        assertEquals(2, selected().getCategory());
+        assertFalse(dragged.isSelected());
+
+        dragged = selected();
+        pickBackground();
+        dragOffCanvas();
+        tap(activity.mainToolbar, 4);
+        tap(activity.shapeSelector, 1);
+        assertTrue(selected() instanceof Square);
+        assertFalse(dragged.isSelected());
+
+        dragged = selected();
+        pickBackground();
+        dragOffCanvas();
+        tap(activity.mainToolbar, 3);
+        tap(activity.stickerSelector, 0);
+        assertTrue(selected() instanceof Sticker);
+        assertFalse(dragged.isSelected());
+
+        dragged = selected();
+        pickBackground();
+        dragOffCanvas();
+        tap(activity.mainToolbar, 0);
+        assertTrue(selected() instanceof Text);
+        assertFalse(dragged.isSelected());
+        assertEquals(5, editor.objectCollection.size());
     }
 
     @Test
@@ -170,6 +216,28 @@ public class ShapeFrameObjectJobsTest extends EditorTestBase {
         assertEquals(1, editor.objectCollection.size());
         assertSame(first, editor.objectCollection.get(0));
         assertEquals("2", activity.objButton.getText().toString());
+
+        // a row dragged below the selected object's row, then tapped, selects just its object
+        tap(activity.mainToolbar, 0);
+        activity.objButton.performClick();
+        idle();
+        list = activity.objectSelector;
+        callback = (ItemTouchHelper.Callback) field.get(list.getItemDecorationAt(0));
+        callback.onMove(list, list.findViewHolderForAdapterPosition(1), list.findViewHolderForAdapterPosition(2));
+        idle();
+        tap(list, 2);
+        assertSame(first, selected());
+        assertSame(first, editor.objectCollection.get(1));
+
+        // the background row clears the selection wherever a drag has put the selected object
+        activity.objButton.performClick();
+        idle();
+        list = activity.objectSelector;
+        callback = (ItemTouchHelper.Callback) field.get(list.getItemDecorationAt(0));
+        callback.onMove(list, list.findViewHolderForAdapterPosition(1), list.findViewHolderForAdapterPosition(2));
+        assertSame(first, editor.objectCollection.get(0));
+        tap(list, 0);
+        assertNull(selected());
     }
 
     void touch2(int action, float x0, float y0, float x1, float y1) {

@@ -2,6 +2,7 @@ package com.landalin.textlib;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
 import android.text.Layout;
 import android.widget.EditText;
 
@@ -114,12 +115,16 @@ public class TextJobsTest extends EditorTestBase {
         tap(activity.textToolbar, 5);
         assertEquals(Layout.Alignment.ALIGN_CENTER, align.get(text));
 
+        Bitmap plain = render();
         tap(activity.textToolbar, 6);
         assertTrue(activity.shadowPanel.isShown());
         activity.shadowPanel.shadowDistSeekBar.setProgress(5);
         activity.shadowPanel.shadowSizeSeekBar.setProgress(10);
         assertEquals(10, text.getShadowSize());
         assertEquals(5, text.getShadowDistance());
+        assertFalse(render().sameAs(plain));
+        activity.shadowPanel.shadowDistSeekBar.setProgress(0);
+        assertTrue(render().sameAs(plain)); // distance 0 takes the shadow away
 
         tap(activity.textToolbar, 7);
         assertEquals(1, editor.objectCollection.size());
