@@ -245,5 +245,16 @@ public class PictureJobsTest extends EditorTestBase {
         tap(activity.mainToolbar, 3);
         tap(activity.stickerSelector, 2);
         assertEquals(2, editor.objectCollection.size());
+
+        // picking the sticker on the canvas closes an open image source strip
+        activity.objButton.performClick();
+        idle();
+        tap(activity.objectSelector, 0);
+        tap(activity.mainToolbar, 2);
+        assertTrue(activity.imageSourceToolbar.isShown());
+        render();
+        tapCanvas(centerX(), centerX());
+        assertTrue(activity.stickerToolbar.isShown());
+        assertFalse(activity.imageSourceToolbar.isShown());
     }
 }
