@@ -125,7 +125,8 @@ public class ObjectCollection {
 
         // A move in the object list can leave the current selection below the top, so it is
         // deselected first.
-        if (getCurrentSelectedId() != -1) deselect(getCurrentSelectedId());
+        DynamicObject selected = getCurrentSelected();
+        if (selected != null) selected.deselect();
         if (objectList.size() > 1) {
             // After the swap, index id holds the former top object, so that one is deselected and
             // the moved one is selected.

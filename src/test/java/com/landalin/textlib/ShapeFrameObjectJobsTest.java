@@ -114,46 +114,44 @@ public class ShapeFrameObjectJobsTest extends EditorTestBase {
         return canvasPixel(2, editor.getHeight() / 2);
     }
 
-    /** Drags the object at the centre off the canvas, which is no click: the strip stays as it was. */
-    void dragOffCanvas() {
+    /**
+     * Shows the main strip, then drags the object at the centre off the canvas, which is no click:
+     * the strip stays and the dragged object stays selected. Gives that object.
+     */
+    DynamicObject dragOffCanvas() {
+        pickBackground();
         render(); // hit boxes follow the last draw
         touch(MotionEvent.ACTION_DOWN, centerX(), centerX());
         touch(MotionEvent.ACTION_MOVE, centerX(), centerX() + 200);
         touch(MotionEvent.ACTION_UP, centerX(), centerX() + 200);
         idle();
         assertTrue(activity.mainToolbar.isShown());
+        return selected();
     }
 
     @Test
     public void eachKindIsAddedWhileAnotherKindIsStillSelected() {
-        DynamicObject dragged = editor.objectCollection.get(0);
-        dragOffCanvas();
-        assertSame(dragged, selected());
+        DynamicObject dragged = dragOffCanvas();
+        assertSame(editor.objectCollection.get(0), dragged);
         tap(activity.mainToolbar, 2);
         tap(activity.imageSourceToolbar, 0);
         tap(activity.internalSelector, 0);
         assertEquals(2, selected().getCategory());
         assertFalse(dragged.isSelected());
 
-        dragged = selected();
-        pickBackground();
-        dragOffCanvas();
+        dragged = dragOffCanvas();
         tap(activity.mainToolbar, 4);
         tap(activity.shapeSelector, 1);
         assertTrue(selected() instanceof Square);
         assertFalse(dragged.isSelected());
 
-        dragged = selected();
-        pickBackground();
-        dragOffCanvas();
+        dragged = dragOffCanvas();
         tap(activity.mainToolbar, 3);
         tap(activity.stickerSelector, 0);
         assertTrue(selected() instanceof Sticker);
         assertFalse(dragged.isSelected());
 
-        dragged = selected();
-        pickBackground();
-        dragOffCanvas();
+        dragged = dragOffCanvas();
         tap(activity.mainToolbar, 0);
         assertTrue(selected() instanceof Text);
         assertFalse(dragged.isSelected());
@@ -203,15 +201,9 @@ public class ShapeFrameObjectJobsTest extends EditorTestBase {
         assertNull(selected());
         assertTrue(activity.mainToolbar.isShown());
 
-        activity.objButton.performClick();
-        idle();
-        list = activity.objectSelector;
-        Field field = ItemTouchHelper.class.getDeclaredField("mCallback");
-        field.setAccessible(true);
-        ItemTouchHelper.Callback callback = (ItemTouchHelper.Callback) field.get(list.getItemDecorationAt(0));
-        callback.onMove(list, list.findViewHolderForAdapterPosition(1), list.findViewHolderForAdapterPosition(2));
+        ItemTouchHelper.Callback callback = dragFirstRowDown();
         assertSame(first, editor.objectCollection.get(0));
-        idle();
+        list = activity.objectSelector;
         callback.onSwiped(list.findViewHolderForAdapterPosition(2), ItemTouchHelper.START);
         assertEquals(1, editor.objectCollection.size());
         assertSame(first, editor.objectCollection.get(0));
@@ -219,25 +211,29 @@ public class ShapeFrameObjectJobsTest extends EditorTestBase {
 
         // a row dragged below the selected object's row, then tapped, selects just its object
         tap(activity.mainToolbar, 0);
-        activity.objButton.performClick();
-        idle();
-        list = activity.objectSelector;
-        callback = (ItemTouchHelper.Callback) field.get(list.getItemDecorationAt(0));
-        callback.onMove(list, list.findViewHolderForAdapterPosition(1), list.findViewHolderForAdapterPosition(2));
-        idle();
-        tap(list, 2);
+        dragFirstRowDown();
+        tap(activity.objectSelector, 2);
         assertSame(first, selected());
         assertSame(first, editor.objectCollection.get(1));
 
         // the background row clears the selection wherever a drag has put the selected object
+        dragFirstRowDown();
+        assertSame(first, editor.objectCollection.get(0));
+        tap(activity.objectSelector, 0);
+        assertNull(selected());
+    }
+
+    /** Opens the object list and drags its first object row below the second; gives the list's drag handler. */
+    ItemTouchHelper.Callback dragFirstRowDown() throws Exception {
         activity.objButton.performClick();
         idle();
-        list = activity.objectSelector;
-        callback = (ItemTouchHelper.Callback) field.get(list.getItemDecorationAt(0));
+        RecyclerView list = activity.objectSelector;
+        Field field = ItemTouchHelper.class.getDeclaredField("mCallback");
+        field.setAccessible(true);
+        ItemTouchHelper.Callback callback = (ItemTouchHelper.Callback) field.get(list.getItemDecorationAt(0));
         callback.onMove(list, list.findViewHolderForAdapterPosition(1), list.findViewHolderForAdapterPosition(2));
-        assertSame(first, editor.objectCollection.get(0));
-        tap(list, 0);
-        assertNull(selected());
+        idle();
+        return callback;
     }
 
     void touch2(int action, float x0, float y0, float x1, float y1) {
