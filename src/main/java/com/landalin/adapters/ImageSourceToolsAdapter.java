@@ -101,10 +101,10 @@ public class ImageSourceToolsAdapter extends RecyclerView.Adapter<ImageSourceToo
                         // The camera flow passes the editor view's current pixel size so the
                         // result can be sized for it; a view not yet laid out reports 0.
                         intent2.putExtra("source", backSource);
-                        intent2.putExtra("dest", 1002);
+                        intent2.putExtra("dest", BackToolsAdapter.DEST_IMG);
                         intent2.putExtra("width", editorActivity.editorView.getWidth());
                         intent2.putExtra("height", editorActivity.editorView.getHeight());
-                        editorActivity.startActivityForResult(intent2, 6);
+                        editorActivity.startActivityForResult(intent2, BackToolsAdapter.RESIZE);
 
                         break;
 

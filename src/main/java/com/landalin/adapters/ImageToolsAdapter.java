@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.landalin.textlib.EditorActivity;
@@ -74,14 +75,14 @@ public class ImageToolsAdapter extends RecyclerView.Adapter<ImageToolsAdapter.My
                             // toolbar's IMAGE entry clears this flag.
                             editorActivity.editorView.isImageEdit = true;
                             editorActivity.hide(editorActivity.opacityPanel, editorActivity.roundPanel, editorActivity.borderPanel, editorActivity.shadowPanel, editorActivity.sizeRotatePanel);
-                            editorActivity.imageSourceToolbar.placeTo(2, R.id.image_toolbar);
+                            editorActivity.imageSourceToolbar.placeTo(RelativeLayout.ABOVE, R.id.image_toolbar);
                             editorActivity.imageSourceToolbar.switching();
 
                             break;
                         case 1://SizeRotate
                             editorActivity.editorView.isImageEdit = true;
                             editorActivity.hide(editorActivity.opacityPanel, editorActivity.roundPanel, editorActivity.borderPanel, editorActivity.shadowPanel, editorActivity.imageSourceToolbar);
-                            editorActivity.sizeRotatePanel.placeTo(2, R.id.image_toolbar);
+                            editorActivity.sizeRotatePanel.placeTo(RelativeLayout.ABOVE, R.id.image_toolbar);
                             editorActivity.sizeRotatePanel.switching();
                             // Panel values are loaded from the editor only when switching() has
                             // just opened the panel, not when it closed it.
@@ -94,7 +95,7 @@ public class ImageToolsAdapter extends RecyclerView.Adapter<ImageToolsAdapter.My
                         case 2://Round
 
                             editorActivity.hide(editorActivity.opacityPanel, editorActivity.borderPanel, editorActivity.imageSourceToolbar, editorActivity.sizeRotatePanel, editorActivity.shadowPanel);
-                            editorActivity.roundPanel.placeTo(2, R.id.image_toolbar);
+                            editorActivity.roundPanel.placeTo(RelativeLayout.ABOVE, R.id.image_toolbar);
                             editorActivity.roundPanel.switching();
                             if (editorActivity.roundPanel.isShown())
                                 editorActivity.roundPanel.setProgress(editorActivity.editorView.getRound());
@@ -102,7 +103,7 @@ public class ImageToolsAdapter extends RecyclerView.Adapter<ImageToolsAdapter.My
                             break;
                         case 3://Border
                             editorActivity.hide(editorActivity.opacityPanel, editorActivity.roundPanel, editorActivity.imageSourceToolbar, editorActivity.sizeRotatePanel, editorActivity.shadowPanel);
-                            editorActivity.borderPanel.placeTo(2, R.id.image_toolbar);
+                            editorActivity.borderPanel.placeTo(RelativeLayout.ABOVE, R.id.image_toolbar);
                             editorActivity.borderPanel.switching();
                             if (editorActivity.borderPanel.isShown())
                                 editorActivity.borderPanel.setProgress(editorActivity.editorView.getBorderWidth());

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.landalin.shapes.Shape;
@@ -49,10 +50,10 @@ public class ShapeToolsAdapter extends RecyclerView.Adapter<ShapeToolsAdapter.My
         // 3 and 5, position 4 gives 5 and position 3 stays SIZE. Type 0 maps position 0 and any
         // position above 4 to 0; an unknown type always gives 0.
         int i = index;
-        if(type == 1)i = index;
-        else if(type == 0)i = index == 1 ? COLOR : index == 2 ? WIDTH : index == 3 ? OPACITY : index == 4?DELETE:0;
-        else if(type == 2 || type == 3 || type == 5)i = index>= 4?index+1:index;
-        else if(type == 4)i = index>= 3 ? (index == 3 ? RAYS : index+1):index;
+        if(type == Shape.SQUARE)i = index;
+        else if(type == Shape.LINE)i = index == 1 ? COLOR : index == 2 ? WIDTH : index == 3 ? OPACITY : index == 4?DELETE:0;
+        else if(type == Shape.CIRCLE || type == Shape.TRIANGLE || type == Shape.HEART)i = index>= 4?index+1:index;
+        else if(type == Shape.STAR)i = index>= 3 ? (index == 3 ? RAYS : index+1):index;
         else i = 0;
         Log.e("tool= ",Integer.toString(i));
         return i;
@@ -102,12 +103,12 @@ public class ShapeToolsAdapter extends RecyclerView.Adapter<ShapeToolsAdapter.My
                 // The tool is looked up at click time, so the current shape's type decides what a
                 // position does even if the icons were bound for another type.
                 switch (getTool(shape.getShape(), position)) {
-                    case 0:
+                    case SIZE_ROTATE:
                         // Each case hides the other panels first, so only one option panel is
                         // open; switching() then toggles the chosen panel.
                         editorActivity.hide(editorActivity.shapeSelector,editorActivity.shadowPanel,editorActivity.opacityPanel,editorActivity.borderPanel,
                                 editorActivity.roundPanel,editorActivity.fillPanel,editorActivity.sizePanel,editorActivity.raysPanel);
-                        editorActivity.sizeRotatePanel.placeTo(2, R.id.shape_toolbar);
+                        editorActivity.sizeRotatePanel.placeTo(RelativeLayout.ABOVE, R.id.shape_toolbar);
                         editorActivity.sizeRotatePanel.switching();
                         // The panel is filled from the shape only when the toggle left it showing.
                         if(editorActivity.sizeRotatePanel.isShown()) {
@@ -117,7 +118,7 @@ public class ShapeToolsAdapter extends RecyclerView.Adapter<ShapeToolsAdapter.My
 
                         break;
 
-                    case 1:
+                    case FILL:
                         editorActivity.hide(editorActivity.shapeSelector,editorActivity.shadowPanel,editorActivity.opacityPanel,editorActivity.borderPanel,
                                 editorActivity.roundPanel,editorActivity.sizePanel,editorActivity.raysPanel,editorActivity.sizeRotatePanel);
                         editorActivity.fillPanel.switching();
@@ -125,17 +126,17 @@ public class ShapeToolsAdapter extends RecyclerView.Adapter<ShapeToolsAdapter.My
                         break;
 
 
-                    case 2:
+                    case BORDER:
                         editorActivity.hide(editorActivity.shapeSelector, editorActivity.fillPanel,editorActivity.shadowPanel,
                                 editorActivity.opacityPanel,editorActivity.roundPanel,editorActivity.sizePanel,editorActivity.raysPanel,editorActivity.sizeRotatePanel);
-                        editorActivity.borderPanel.placeTo(2, R.id.shape_toolbar);
+                        editorActivity.borderPanel.placeTo(RelativeLayout.ABOVE, R.id.shape_toolbar);
                         editorActivity.borderPanel.switching();
                         if(editorActivity.borderPanel.isShown()) {
                             editorActivity.borderPanel.setProgress(editorActivity.editorView.objectCollection.getCurrentSelected().getBorderWidth());
                         }
                         break;
 
-                    case 3:
+                    case SIZE:
                         editorActivity.hide(editorActivity.shapeSelector, editorActivity.fillPanel, editorActivity.shadowPanel,
                                 editorActivity.opacityPanel, editorActivity.roundPanel,editorActivity.borderPanel,editorActivity.sizeRotatePanel);
                         editorActivity.sizePanel.switching();
@@ -145,10 +146,10 @@ public class ShapeToolsAdapter extends RecyclerView.Adapter<ShapeToolsAdapter.My
                         }
                         break;
 
-                    case 4:
+                    case ROUND:
                         editorActivity.hide(editorActivity.fillPanel,editorActivity.shapeSelector, editorActivity.opacityPanel,
                                 editorActivity.borderPanel, editorActivity.shadowPanel,editorActivity.sizePanel,editorActivity.sizeRotatePanel);
-                        editorActivity.roundPanel.placeTo(2, R.id.shape_toolbar);
+                        editorActivity.roundPanel.placeTo(RelativeLayout.ABOVE, R.id.shape_toolbar);
                         editorActivity.roundPanel.switching();
                         if(editorActivity.roundPanel.isShown()) {
                             editorActivity.roundPanel.setProgress(editorActivity.editorView.getRound());
@@ -156,10 +157,10 @@ public class ShapeToolsAdapter extends RecyclerView.Adapter<ShapeToolsAdapter.My
 
                         break;
 
-                    case 5:
+                    case SHADOW:
                         editorActivity.hide(editorActivity.shapeSelector, editorActivity.opacityPanel,
                                 editorActivity.borderPanel,editorActivity.roundPanel, editorActivity.fillPanel,editorActivity.sizePanel,editorActivity.raysPanel,editorActivity.sizeRotatePanel);
-                        editorActivity.shadowPanel.placeTo(2, R.id.shape_toolbar);
+                        editorActivity.shadowPanel.placeTo(RelativeLayout.ABOVE, R.id.shape_toolbar);
                         editorActivity.shadowPanel.switching();
                         if(editorActivity.shadowPanel.isShown()) {
                             editorActivity.shadowPanel.setSize(editorActivity.editorView.objectCollection.getCurrentSelected().getShadowSize());
@@ -169,18 +170,18 @@ public class ShapeToolsAdapter extends RecyclerView.Adapter<ShapeToolsAdapter.My
                         editorActivity.shadowPanel.setDistance(editorActivity.editorView.objectCollection.getCurrentSelected().getShadowDistance());
                         break;
 
-                    case 6:
+                    case OPACITY:
                         editorActivity.hide(editorActivity.shapeSelector, editorActivity.fillPanel,
                                 editorActivity.borderPanel,editorActivity.roundPanel, editorActivity.shadowPanel,editorActivity.sizePanel,
                                 editorActivity.colorSelector, editorActivity.widthPanel,editorActivity.raysPanel,editorActivity.sizeRotatePanel);
-                        editorActivity.opacityPanel.placeTo(2, R.id.shape_toolbar);
+                        editorActivity.opacityPanel.placeTo(RelativeLayout.ABOVE, R.id.shape_toolbar);
                         editorActivity.opacityPanel.switching();
                         if(editorActivity.opacityPanel.isShown()) {
                             editorActivity.opacityPanel.setProgress(editorActivity.editorView.objectCollection.getCurrentSelected().getOpacity());
                         }
                         break;
 
-                    case 7:
+                    case DELETE:
                         Log.e("DELETE","true");
                         // Delete also hides the shape toolbar and brings back the main toolbar
                         // before the object is removed.
@@ -194,18 +195,18 @@ public class ShapeToolsAdapter extends RecyclerView.Adapter<ShapeToolsAdapter.My
 
                         break;
 
-                    case 10:
+                    case COLOR:
                         editorActivity.hide(editorActivity.shapeSelector,  editorActivity.shadowPanel,editorActivity.opacityPanel,
                                 editorActivity.borderPanel, editorActivity.roundPanel,editorActivity.sizePanel,editorActivity.widthPanel,editorActivity.sizeRotatePanel);
                         ColorsAdapter colorsAdapter = editorActivity.colorsAdapter;
                         ColorsAdapter colorsAdapter1 = editorActivity.colorsAdapter;
-                        // 7 is written to the shared colours adapter before the colour selector is
-                        // toggled.
-                        colorsAdapter.colorSelect = 7;
+                        // The shape's stroke is set as the shared colours adapter's target before the
+                        // colour selector is toggled.
+                        colorsAdapter.colorSelect = ColorsAdapter.SHAPE_STROKE_COLOR_SELECT;
                         editorActivity.colorSelector.switching();
                         break;
 
-                    case 11:
+                    case WIDTH:
                         editorActivity.hide(editorActivity.shapeSelector, editorActivity.fillPanel,editorActivity.shadowPanel,
                                 editorActivity.opacityPanel,editorActivity.roundPanel,editorActivity.sizePanel,editorActivity.sizeRotatePanel, editorActivity.colorSelector);
                         editorActivity.widthPanel.switching();
@@ -214,16 +215,16 @@ public class ShapeToolsAdapter extends RecyclerView.Adapter<ShapeToolsAdapter.My
                         }
                         break;
 
-                    case 12:
+                    case RAYS:
                         editorActivity.hide(editorActivity.shapeSelector, editorActivity.fillPanel,editorActivity.shadowPanel,
                                 editorActivity.opacityPanel, editorActivity.roundPanel,editorActivity.borderPanel,editorActivity.sizeRotatePanel);
                         editorActivity.raysPanel.switching();
                         if(editorActivity.raysPanel.isShown()) {
-                            // Tool 12 is reached only from type 4, and the cast assumes that type
-                            // is always a Star.
+                            // RAYS is reached only from a STAR, and the cast assumes that type is
+                            // always a Star.
                             Star current_star = (Star) shape;
-                            // The panel's value is offset by 5 from the shape's ray count.
-                            editorActivity.raysPanel.setRays(current_star.getRays() - 5);
+                            // The panel's value is offset by MIN_RAYS from the shape's ray count.
+                            editorActivity.raysPanel.setRays(current_star.getRays() - Star.MIN_RAYS);
                             editorActivity.raysPanel.setInRadius(current_star.getRadiusInPersent());
                         }
                         break;

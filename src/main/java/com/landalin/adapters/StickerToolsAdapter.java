@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.landalin.textlib.EditorActivity;
@@ -88,7 +89,7 @@ public class StickerToolsAdapter extends RecyclerView.Adapter<StickerToolsAdapte
                             editorActivity.hide(editorActivity.opacityPanel, editorActivity.borderPanel, editorActivity.shadowPanel, editorActivity.stickerSelector);
                             // Panels are shared with the text toolbar, so each one is moved next
                             // to the sticker toolbar before it is toggled.
-                            editorActivity.sizeRotatePanel.placeTo(2, R.id.sticker_toolbar);
+                            editorActivity.sizeRotatePanel.placeTo(RelativeLayout.ABOVE, R.id.sticker_toolbar);
                             editorActivity.sizeRotatePanel.switching();
                             // switching toggles the panel; its values load only when it has just
                             // been shown.
@@ -101,7 +102,7 @@ public class StickerToolsAdapter extends RecyclerView.Adapter<StickerToolsAdapte
 
                         case 2:
                             editorActivity.hide(editorActivity.opacityPanel, editorActivity.borderPanel,editorActivity.imageSourceToolbar, editorActivity.sizeRotatePanel, editorActivity.stickerSelector);
-                            editorActivity.shadowPanel.placeTo(2, R.id.sticker_toolbar);
+                            editorActivity.shadowPanel.placeTo(RelativeLayout.ABOVE, R.id.sticker_toolbar);
                             editorActivity.shadowPanel.switching();
                             if(editorActivity.shadowPanel.isShown()){
                                 // Shadow size loads only when the panel opens, but the distance
@@ -114,7 +115,7 @@ public class StickerToolsAdapter extends RecyclerView.Adapter<StickerToolsAdapte
 
                         case 3:
                             editorActivity.hide(editorActivity.borderPanel, editorActivity.imageSourceToolbar, editorActivity.shadowPanel, editorActivity.sizeRotatePanel, editorActivity.stickerSelector);
-                            editorActivity.opacityPanel.placeTo(2, R.id.sticker_toolbar);
+                            editorActivity.opacityPanel.placeTo(RelativeLayout.ABOVE, R.id.sticker_toolbar);
                             editorActivity.opacityPanel.switching();
                             if(editorActivity.opacityPanel.isShown()){
                                 editorActivity.opacityPanel.setProgress(editorActivity.editorView.objectCollection.getCurrentSelected().getOpacity());

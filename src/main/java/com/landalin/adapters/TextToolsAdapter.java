@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.landalin.objects.Text;
@@ -96,7 +97,7 @@ public class TextToolsAdapter extends RecyclerView.Adapter<TextToolsAdapter.MyVi
                             editorActivity.hide(editorActivity.opacityPanel, editorActivity.borderPanel, editorActivity.shadowPanel);
                             // The panel is moved next to the text toolbar because the sticker
                             // toolbar places the same panel.
-                            editorActivity.sizeRotatePanel.placeTo(2, R.id.text_toolbar);
+                            editorActivity.sizeRotatePanel.placeTo(RelativeLayout.ABOVE, R.id.text_toolbar);
                             editorActivity.sizeRotatePanel.switching();
                             // Values load only when switching has just shown the panel.
                             if(editorActivity.sizeRotatePanel.isShown()){
@@ -115,7 +116,7 @@ public class TextToolsAdapter extends RecyclerView.Adapter<TextToolsAdapter.MyVi
                         case 3:
                             // Marks which color target the shared colors adapter applies to before
                             // the selector is toggled.
-                            editorActivity.colorsAdapter.colorSelect=1;
+                            editorActivity.colorsAdapter.colorSelect = ColorsAdapter.TEXT_COLOR_SELECT;
                             editorActivity.hide(new ToolBar[]{editorActivity.fontSelector});
                             // The opacity panel is left open here, unlike the other tools.
                             editorActivity.hide(editorActivity.borderPanel, editorActivity.shadowPanel, editorActivity.sizeRotatePanel);
@@ -125,7 +126,7 @@ public class TextToolsAdapter extends RecyclerView.Adapter<TextToolsAdapter.MyVi
                         case 4:
                             editorActivity.hide(new ToolBar[]{editorActivity.fontSelector, editorActivity.colorSelector});
                             editorActivity.hide(editorActivity.opacityPanel, editorActivity.shadowPanel, editorActivity.sizeRotatePanel);
-                            editorActivity.borderPanel.placeTo(2, R.id.text_toolbar);
+                            editorActivity.borderPanel.placeTo(RelativeLayout.ABOVE, R.id.text_toolbar);
                             editorActivity.borderPanel.switching();
                             if(editorActivity.borderPanel.isShown()){
                                 // The border panel shows the selected text's current border width.
@@ -153,7 +154,7 @@ public class TextToolsAdapter extends RecyclerView.Adapter<TextToolsAdapter.MyVi
                         case 6:
                             editorActivity.hide(new ToolBar[]{editorActivity.colorSelector, editorActivity.fontSelector});
                             editorActivity.hide(editorActivity.opacityPanel, editorActivity.borderPanel, editorActivity.sizeRotatePanel);
-                            editorActivity.shadowPanel.placeTo(2, R.id.text_toolbar);
+                            editorActivity.shadowPanel.placeTo(RelativeLayout.ABOVE, R.id.text_toolbar);
                             editorActivity.shadowPanel.switching();
                             if(editorActivity.shadowPanel.isShown()){
                                 // Shadow size loads only on show, while the distance is set on

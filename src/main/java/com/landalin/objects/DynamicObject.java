@@ -282,10 +282,10 @@ public abstract class DynamicObject {
      */
     public void setBox(int color, int strokeWidth) {
 
-        // strokeWidth is ignored and the line width is always 2. Corner dots get colour -1 * 256 =
-        // -256 and a 15 px radius.
+        // strokeWidth is ignored and the line width is always 2. Corner dots are yellow with a
+        // 15 px radius.
         container = new Box(color, 2, true);
-        container.setCornersParams(-1 * 256, 15);
+        container.setCornersParams(Color.YELLOW, 15);
 
     }
 

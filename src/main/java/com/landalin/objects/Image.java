@@ -26,7 +26,7 @@ public class Image extends DynamicObject
 
 	public Image()
 	{
-		this.category = 2;		
+		this.category = IMAGE;		
 	}	
 	
 	/**
@@ -35,7 +35,7 @@ public class Image extends DynamicObject
 	 */
 	public Image(Bitmap img)
 	{
-		this.category = 2;
+		this.category = IMAGE;
 		setImage(img);
 		// defSize records the width of the bitmap as passed in, before any scaling.
 		this.defSize = img.getWidth();
@@ -72,9 +72,9 @@ public class Image extends DynamicObject
 	{		
 		if(image == null) return;
 
-		// The icon is a fixed 150x150 unfiltered scale; a radius of 75, half the side, makes it a
+		// The icon is a fixed ICON_SIZE square unfiltered scale; a radius of 75, half the side, makes it a
 		// full circle.
-		Bitmap bmp = Bitmap.createScaledBitmap(image, 150, 150, false);
+		Bitmap bmp = Bitmap.createScaledBitmap(image, ICON_SIZE, ICON_SIZE, false);
 		this.icon = Graphics.roundBitmap(bmp, 75);	
 	}
 	

@@ -15,13 +15,13 @@ public class Sticker extends Image
 {		
 	public Sticker()
 	{
-		this.category = 3;		
+		this.category = STICKER;		
 	}
 	
 	public Sticker(Bitmap img)
 	{	
 		super(img);
-		this.category = 3;		
+		this.category = STICKER;		
 	}
 	@Override
 	protected void createIcon()

@@ -30,9 +30,6 @@ public class Text extends DynamicObject {
 	DynamicLayout mTextLayout;
 	TextPaint paint = new TextPaint();
 	
-	/**
-	 * The layouts add a literal 100 to the width rather than this constant.
-	 */
 	final int LAYOUT_PADDING = 100; 
 	
 	protected TextPaint borderPaint = new TextPaint();
@@ -45,13 +42,13 @@ public class Text extends DynamicObject {
 	public Text()
 	{
 		super();
-		this.category = 1;
+		this.category = TEXT;
 	}
 	
 	public Text(String text)
 	{
 		super();
-		this.category = 1;
+		this.category = TEXT;
 		setText(text);
 		
 		math = new Mathematic();
@@ -82,7 +79,7 @@ public class Text extends DynamicObject {
 		paint.setColor(Constants.material_colors[this.id]);
 		paint.setTextAlign(Paint.Align.CENTER);
 		
-		icon = Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_4444);
+		icon = Bitmap.createBitmap(ICON_SIZE, ICON_SIZE, Bitmap.Config.ARGB_4444);
 		Canvas canvas = new Canvas(icon);
 		Graphics.drawCenterText(mText.substring(0, Math.min(1, mText.length())), canvas, paint);		
 	}
@@ -258,12 +255,12 @@ public class Text extends DynamicObject {
 		// size is unknown, so no clamp is applied.
 		if(vWidth != 0 && w > vWidth) w = vWidth-50;
 		mTextLayout = null;
-		// The 100-pixel slack keeps glyph overhang and border stroke from wrapping. Both layouts
+		// The LAYOUT_PADDING slack keeps glyph overhang and border stroke from wrapping. Both layouts
 		// must share width and alignment so the border lines up under the fill.
-		mTextLayout = new DynamicLayout(mText, paint, w + 100, align, 1, 0, false);
+		mTextLayout = new DynamicLayout(mText, paint, w + LAYOUT_PADDING, align, 1, 0, false);
 		txtBorderLayout = null;
 		if(borderPaint == null) borderPaint = new TextPaint(); 
-		txtBorderLayout = new DynamicLayout(mText, borderPaint, w + 100, align, 1, 0, false);		
+		txtBorderLayout = new DynamicLayout(mText, borderPaint, w + LAYOUT_PADDING, align, 1, 0, false);		
 	}
 	
 	public boolean isTouched(float x,float y)

@@ -12,11 +12,11 @@ public class Circle extends Square {
 	}
 
 	/**
-	 * 150x150 icon with the oval inset 37px, so a 76px circle is centred.
+	 * ICON_SIZE (150 px) icon with the oval inset 37px, so a 76px circle is centred.
 	 */
 	@Override
 	protected void createIcon() {
-		icon = Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_4444);
+		icon = Bitmap.createBitmap(ICON_SIZE, ICON_SIZE, Bitmap.Config.ARGB_4444);
 		Canvas c = new Canvas(icon);
 		float w = borderPaint.getStrokeWidth();
 		// Thin stroke for the icon only; the user's width is restored afterwards.

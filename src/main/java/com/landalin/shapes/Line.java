@@ -27,7 +27,7 @@ public class Line extends Shape {
 
 	@Override
 	protected void createIcon() {
-		icon = Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_4444);
+		icon = Bitmap.createBitmap(ICON_SIZE, ICON_SIZE, Bitmap.Config.ARGB_4444);
 		Canvas c = new Canvas(icon);
 		float w = borderPaint.getStrokeWidth();
 		borderPaint.setStrokeWidth(2);

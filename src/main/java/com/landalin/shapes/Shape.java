@@ -26,13 +26,13 @@ public abstract class Shape extends Image
 
 	public Shape()
 	{
-		// Category 4 marks all shapes.
-		category = 4;
+		// The SHAPE category marks all shapes.
+		category = SHAPE;
 	}
 	
 	public Shape(int cColor, int thickness)
 	{
-		category = 4;
+		category = SHAPE;
 		// Creates a paint only if the superclass left none, so setColor below does not fail.
 		if (paint == null)
 			paint = new Paint();

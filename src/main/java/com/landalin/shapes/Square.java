@@ -22,13 +22,13 @@ public class Square extends Shape {
 
 
 	public Square() {
-		this.shape = 1;
+		this.shape = Shape.SQUARE;
 		boxPadding = 80;
 
 	}
 	
 	public Square(int color, int borderWidth, int borderColor) {
-		this.shape = 1;
+		this.shape = Shape.SQUARE;
 		boxPadding = 80;
 		setBorder(borderColor, borderWidth);
 		setFillColor(color);
@@ -135,7 +135,7 @@ public class Square extends Shape {
 	}
 	@Override
 	protected void createIcon() {
-		icon = Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_4444);
+		icon = Bitmap.createBitmap(ICON_SIZE, ICON_SIZE, Bitmap.Config.ARGB_4444);
 		Canvas canvas = new Canvas(icon);
 		float width = borderPaint.getStrokeWidth();
 		borderPaint.setStrokeWidth(2);

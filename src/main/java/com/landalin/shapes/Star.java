@@ -23,12 +23,12 @@ public class Star extends Square {
 	
 	public Star(){
 		super();
-		shape = 4;
+		shape = Shape.STAR;
 	}
 
 	public Star(int color, int borderWidth, int borderColor) {
 		super(color, borderWidth, borderColor);
-		shape = 4;
+		shape = Shape.STAR;
 	}
 	@Override
 	
@@ -46,7 +46,7 @@ public class Star extends Square {
 	}
 	@Override
 	protected void createIcon() {
-		icon = Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_4444);
+		icon = Bitmap.createBitmap(ICON_SIZE, ICON_SIZE, Bitmap.Config.ARGB_4444);
 		Canvas canvas = new Canvas(icon);
 		float width = borderPaint.getStrokeWidth();
 		borderPaint.setStrokeWidth(2);

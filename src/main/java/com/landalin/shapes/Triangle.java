@@ -14,17 +14,17 @@ public class Triangle extends Square {
 
 	public Triangle(){
 		super();
-		shape = 3;
+		shape = Shape.TRIANGLE;
 	}
 
 	public Triangle(int color, int borderWidth, int borderColor) {
 		super(color, borderWidth, borderColor);
-		shape = 3;
+		shape = Shape.TRIANGLE;
 	}
 	
 	@Override
 	protected void createIcon() {
-		icon = Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_4444);
+		icon = Bitmap.createBitmap(ICON_SIZE, ICON_SIZE, Bitmap.Config.ARGB_4444);
 		Canvas canvas = new Canvas(icon);
 		float width = borderPaint.getStrokeWidth();
 		borderPaint.setStrokeWidth(2);

@@ -74,6 +74,8 @@ import com.landalin.animation.Animations;
 import com.landalin.animation.Flip3d;
 import com.landalin.helper.OnStartDragListener;
 import com.landalin.helper.SimpleItemTouchHelperCallback;
+import com.landalin.objects.DynamicObject;
+import com.landalin.shapes.Shape;
 import com.landalin.tools.BorderPanel;
 import com.landalin.tools.FillPanel;
 import com.landalin.tools.OpacityPanel;
@@ -338,101 +340,101 @@ public class EditorActivity extends BaseBillActivity implements OnStartDragListe
 
         mainToolsAdapter = new MainToolsAdapter(this, Constants.main_tools_icons_id, getResources().getStringArray(R.array.main_tools_labels));
         mainToolbar = (ToolBar) findViewById(R.id.main_toolbar);
-        mainToolbar.init(mainToolsAdapter, 0, 0);
+        mainToolbar.init(mainToolsAdapter, ToolBar.HORIZONTAL, View.VISIBLE);
 
         textToolsAdapter = new TextToolsAdapter(this, Constants.text_tools_icons_id, getResources().getStringArray(R.array.text_tools_labels));
         textToolbar = (ToolBar) findViewById(R.id.text_toolbar);
-        textToolbar.init(textToolsAdapter, 0, 4);
+        textToolbar.init(textToolsAdapter, ToolBar.HORIZONTAL, View.INVISIBLE);
 
         imageToolsAdapter = new ImageToolsAdapter(this, Constants.image_tools_icons_id, getResources().getStringArray(R.array.image_tools_labels));
         imageToolbar = (ToolBar) findViewById(R.id.image_toolbar);
-        imageToolbar.init(imageToolsAdapter, 0, 4);
+        imageToolbar.init(imageToolsAdapter, ToolBar.HORIZONTAL, View.INVISIBLE);
 
         stickerToolsAdapter = new StickerToolsAdapter(this, Constants.sticker_tools_icons_id, getResources().getStringArray(R.array.sticker_tools_labels));
         stickerToolbar = (ToolBar) findViewById(R.id.sticker_toolbar);
-        stickerToolbar.init(stickerToolsAdapter, 0, 4);
+        stickerToolbar.init(stickerToolsAdapter, ToolBar.HORIZONTAL, View.INVISIBLE);
 
         backToolsAdapter = new BackToolsAdapter(this, Constants.back_source_icons_id, ContextCompat.getColor(getBaseContext(), R.color.colorPrimary), getResources().getStringArray(R.array.back_source_labeles));
         backToolbar = (ToolBar) findViewById(R.id.back_toolbar);
-        backToolbar.init(backToolsAdapter, 0, 4);
+        backToolbar.init(backToolsAdapter, ToolBar.HORIZONTAL, View.INVISIBLE);
 
         imageSourceToolsAdapter = new ImageSourceToolsAdapter(this, Constants.image_source_icons_id, ContextCompat.getColor(getBaseContext(), R.color.colorPrimary), getResources().getStringArray(R.array.image_source_labeles));
         imageSourceToolbar = (ToolBar) findViewById(R.id.image_source_toolbar);
-        imageSourceToolbar.init(imageSourceToolsAdapter, 0, 4);
+        imageSourceToolbar.init(imageSourceToolsAdapter, ToolBar.HORIZONTAL, View.INVISIBLE);
 
         gradientToolsAdapter = new GradientToolsAdapter(this, Constants.gradient_tools_icons_id, ContextCompat.getColor(getBaseContext(), R.color.colorPrimary));
         gradientToolbar = (ToolBar) findViewById(R.id.gradient_toolbar);
-        gradientToolbar.init(gradientToolsAdapter, 0, 4);
+        gradientToolbar.init(gradientToolsAdapter, ToolBar.HORIZONTAL, View.INVISIBLE);
 
         shapeToolsAdapter = new ShapeToolsAdapter(this, Constants.shape_tool_icons_id, getResources().getStringArray(R.array.shape_tools_labeles));
         shapeToolbar = (ToolBar) findViewById(R.id.shape_toolbar);
-        shapeToolbar.init(shapeToolsAdapter, 0, 4);
+        shapeToolbar.init(shapeToolsAdapter, ToolBar.HORIZONTAL, View.INVISIBLE);
 
         frameToolsAdapter = new FrameToolsAdapter(this, Constants.frame_tool_icons_id, ContextCompat.getColor(getBaseContext(), R.color.colorPrimary), getResources().getStringArray(R.array.frame_tools_labeles));
         frameToolbar = (ToolBar) findViewById(R.id.frame_toolbar);
-        frameToolbar.init(frameToolsAdapter, 0, 4);
+        frameToolbar.init(frameToolsAdapter, ToolBar.HORIZONTAL, View.INVISIBLE);
 
         backSource = 0;
 
         colorsAdapter = new ColorsAdapter(editorView, Constants.material_colors);
         colorSelector = (ToolBar) findViewById(R.id.color_selector);
-        colorSelector.init(colorsAdapter, 1, 4);
+        colorSelector.init(colorsAdapter, ToolBar.VERTICAL, View.INVISIBLE);
 
         texturesAdapter = new TexturesAdapter(this, Constants.all_tex);
         textureSelector = (ToolBar) findViewById(R.id.texture_selector);
-        textureSelector.init(texturesAdapter, 1, 4);
+        textureSelector.init(texturesAdapter, ToolBar.VERTICAL, View.INVISIBLE);
 
         internalAdapter = new InternalAdapter(this, Constants.internal_imgs);
         internalSelector = (ToolBar) findViewById(R.id.internal_selector);
-        internalSelector.init(internalAdapter, 1, 4);
+        internalSelector.init(internalAdapter, ToolBar.VERTICAL, View.INVISIBLE);
 
         stickerAdapter = new StickerAdapter(this, Constants.stickers);
         stickerSelector = (ToolBar) findViewById(R.id.sticker_selector);
-        stickerSelector.init(stickerAdapter, 1, 4);
+        stickerSelector.init(stickerAdapter, ToolBar.VERTICAL, View.INVISIBLE);
 
         shapesAdapter = new ShapesAdapter(this, Constants.shapes);
         shapeSelector = (ToolBar) findViewById(R.id.shape_selector);
-        shapeSelector.init(shapesAdapter, 1, 4);
+        shapeSelector.init(shapesAdapter, ToolBar.VERTICAL, View.INVISIBLE);
 
         frameAdapter = new FrameAdapter(this, Constants.frames);
         frameSelector = (ToolBar) findViewById(R.id.frame_selector);
-        frameSelector.init(frameAdapter, 1, 4);
+        frameSelector.init(frameAdapter, ToolBar.VERTICAL, View.INVISIBLE);
 
         gradientAdapter = new GradientAdapter(this);
         gradientSelector = (ToolBar) findViewById(R.id.gradient_selector);
-        gradientSelector.init(gradientAdapter, 1, 4);
+        gradientSelector.init(gradientAdapter, ToolBar.VERTICAL, View.INVISIBLE);
 
         fontsAdapter = new FontsAdapter(this, editorView, Constants.fonts);
         fontSelector = (ToolBar) findViewById(R.id.font_selector);
-        fontSelector.init(fontsAdapter, 1, 4);
+        fontSelector.init(fontsAdapter, ToolBar.VERTICAL, View.INVISIBLE);
 
         opacityPanel = (OpacityPanel) findViewById(R.id.opacityPanel);
-        opacityPanel.init(editorView, 4);
+        opacityPanel.init(editorView, View.INVISIBLE);
 
         roundPanel = (RoundPanel) findViewById(R.id.roundPanel);
-        roundPanel.init(editorView, 4);
+        roundPanel.init(editorView, View.INVISIBLE);
 
         borderPanel = (BorderPanel) findViewById(R.id.borderPanel);
-        borderPanel.init(editorView, 4);
+        borderPanel.init(editorView, View.INVISIBLE);
 
         shadowPanel = (ShadowPanel) findViewById(R.id.shadowPanel);
-        shadowPanel.init(editorView, 4);
+        shadowPanel.init(editorView, View.INVISIBLE);
 
         sizeRotatePanel = (SizeRotatePanel) findViewById(R.id.sizeRotatePanel);
-        sizeRotatePanel.init(editorView, 4);
+        sizeRotatePanel.init(editorView, View.INVISIBLE);
 
         widthPanel = (WidthPanel) findViewById(R.id.widthPanel);
-        widthPanel.init(editorView, 4);
+        widthPanel.init(editorView, View.INVISIBLE);
 
 
         fillPanel = (FillPanel) findViewById(R.id.fillPanel);
-        fillPanel.init(editorView, 4);
+        fillPanel.init(editorView, View.INVISIBLE);
 
         sizePanel = (SizePanel) findViewById(R.id.sizePanel);
-        sizePanel.init(editorView, 4);
+        sizePanel.init(editorView, View.INVISIBLE);
 
         raysPanel = (RaysPanel) findViewById(R.id.raysPanel);
-        raysPanel.init(editorView, 4);
+        raysPanel.init(editorView, View.INVISIBLE);
 
         objButton = (AnimatedButton) findViewById(R.id.objButton);
         objButton.setClickable(true);
@@ -773,7 +775,7 @@ public class EditorActivity extends BaseBillActivity implements OnStartDragListe
             objectSelector.setLayoutAnimation(controller);
             // Инициализируем панель инструментов
 
-            objectSelector.init(objectAdapter, 2, 0);
+            objectSelector.init(objectAdapter, ToolBar.VERTICAL_LEFT, View.VISIBLE);
 
             // A new ItemTouchHelper is attached on every open, because the adapter it wraps is
             // recreated each time; the last open's helper is detached first. This is what lets
@@ -815,10 +817,10 @@ public class EditorActivity extends BaseBillActivity implements OnStartDragListe
      */
     public void switchToolbars() {
 
-        if (editorView.getSelectedObjectCategory() == 1) {
+        if (editorView.getSelectedObjectCategory() == DynamicObject.TEXT) {
             hide(mainToolbar, backToolbar, colorSelector, textureSelector, fontSelector, internalSelector, gradientSelector, stickerSelector, gradientToolbar, imageToolbar, imageSourceToolbar, shapeSelector, shapeToolbar, frameSelector, frameToolbar, stickerToolbar);
             textToolbar.show();
-        } else if (editorView.getSelectedObjectCategory() == 2) {
+        } else if (editorView.getSelectedObjectCategory() == DynamicObject.IMAGE) {
             hide( mainToolbar, backToolbar, colorSelector, textureSelector, fontSelector, internalSelector, gradientSelector, stickerSelector, gradientToolbar, textToolbar, shapeSelector, shapeToolbar, stickerToolbar, frameSelector, frameToolbar);
 
             if (!editorView.isImageEdit) {
@@ -828,7 +830,7 @@ public class EditorActivity extends BaseBillActivity implements OnStartDragListe
             }
 
             imageToolbar.show();
-        } else if (editorView.getSelectedObjectCategory() == 3) {
+        } else if (editorView.getSelectedObjectCategory() == DynamicObject.STICKER) {
             hide( mainToolbar, backToolbar, colorSelector, textureSelector, internalSelector, gradientSelector, imageSourceToolbar, fontSelector, gradientToolbar, textToolbar, shapeSelector, shapeToolbar, imageToolbar, frameSelector, frameToolbar );
 
             if (!editorView.isStickerEdit) {
@@ -836,7 +838,7 @@ public class EditorActivity extends BaseBillActivity implements OnStartDragListe
                 stickerSelector.hide();
             }
             stickerToolbar.show();
-        } else if (editorView.getSelectedObjectCategory() == 4) {
+        } else if (editorView.getSelectedObjectCategory() == DynamicObject.SHAPE) {
             hide(mainToolbar, backToolbar, colorSelector, textureSelector, internalSelector, gradientSelector, stickerSelector, gradientToolbar, textToolbar, shapeSelector, imageToolbar, stickerToolbar, imageSourceToolbar, fontSelector, frameSelector, frameToolbar);
             // For shapes, the tool set depends on the shape kind, so setShapeToolbar loads it and
             // then shows the shape toolbar.
@@ -869,27 +871,27 @@ public class EditorActivity extends BaseBillActivity implements OnStartDragListe
 
         switch (mode) {
 
-            case 0:
+            case Shape.LINE:
                 shapeToolsAdapter.setIcons(Constants.line_tool_icons_id);
                 shapeToolsAdapter.setLabels(getResources().getStringArray(R.array.line_tools_labeles));
                 break;
-            case 1:
+            case Shape.SQUARE:
                 shapeToolsAdapter.setIcons(Constants.shape_tool_icons_id);
                 shapeToolsAdapter.setLabels(getResources().getStringArray(R.array.shape_tools_labeles));
                 break;
-            case 2:
+            case Shape.CIRCLE:
                 shapeToolsAdapter.setIcons(Constants.circle_tool_icons_id);
                 shapeToolsAdapter.setLabels(getResources().getStringArray(R.array.circle_tools_labeles));
                 break;
-            case 3:
+            case Shape.TRIANGLE:
                 shapeToolsAdapter.setIcons(Constants.circle_tool_icons_id);
                 shapeToolsAdapter.setLabels(getResources().getStringArray(R.array.circle_tools_labeles));
                 break;
-            case 4:
+            case Shape.STAR:
                 shapeToolsAdapter.setIcons(Constants.star_tool_icons_id);
                 shapeToolsAdapter.setLabels(getResources().getStringArray(R.array.star_tools_labeles));
                 break;
-            case 5:
+            case Shape.HEART:
                 shapeToolsAdapter.setIcons(Constants.circle_tool_icons_id);
                 shapeToolsAdapter.setLabels(getResources().getStringArray(R.array.circle_tools_labeles));
                 break;
@@ -1083,17 +1085,17 @@ public class EditorActivity extends BaseBillActivity implements OnStartDragListe
         super.onActivityResult(requestCode, resultCode, data);
         Log.i("Tag: ", "onActivityResult");
 
-        // Request 6 returns a resized image path plus a "dest" extra. A dest of 1001, which is
+        // The RESIZE request returns a resized image path plus a "dest" extra. DEST_BACK, which is
         // also the default, makes it the background; any other value adds it as an image object
         // scaled to fit half the view.
-        if(requestCode == 6 && resultCode == RESULT_OK && data !=null){
+        if(requestCode == BackToolsAdapter.RESIZE && resultCode == RESULT_OK && data !=null){
             String thumbnail_path =data.getStringExtra("resized_img_path");
-            int dest = data.getIntExtra("dest", 1001);
+            int dest = data.getIntExtra("dest", BackToolsAdapter.DEST_BACK);
             if(thumbnail_path!=null){
 
                 try{
                     Bitmap bmImg = BitmapFactory.decodeFile(thumbnail_path);
-                    if (dest == 1001) editorView.setBackImg(bmImg);
+                    if (dest == BackToolsAdapter.DEST_BACK) editorView.setBackImg(bmImg);
                     else editorView.addImage(Graphics.getScaledBitmap(thumbnail_path, editorView.getWidth() / 2, editorView.getHeight() / 2));
                     editorView.invalidate();
                 }catch(Exception e){

@@ -17,6 +17,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
+import android.widget.RelativeLayout;
 
 import com.landalin.collections.ObjectCollection;
 import com.landalin.objects.DynamicObject;
@@ -264,7 +265,7 @@ public class EditorView extends View implements RotationGestureDetector.OnRotati
             float x = e.getX();
             float y = e.getY();
             if(objectCollection.getCurrentSelected() != null){
-                if(getSelectedObjectCategory() == 1){ // text
+                if(getSelectedObjectCategory() == DynamicObject.TEXT){
                     // show dialog
                     String txt = getText();
                     // The placeholder default text is cleared, so the edit dialog opens empty
@@ -273,13 +274,13 @@ public class EditorView extends View implements RotationGestureDetector.OnRotati
                         txt = "";
                     }
                     Dialogs.EditTextDialog(editorActivity, getResources().getString(R.string.edit_text_dialog_title), txt);
-                }else if(getSelectedObjectCategory() == 2){ // image
+                }else if(getSelectedObjectCategory() == DynamicObject.IMAGE){
                     // The flag marks that the next chosen image replaces the selected one instead
                     // of adding a new one. isStickerEdit below works the same way for stickers.
                     isImageEdit = true;
-                    editorActivity.imageSourceToolbar.placeTo(2, R.id.image_toolbar);
+                    editorActivity.imageSourceToolbar.placeTo(RelativeLayout.ABOVE, R.id.image_toolbar);
                     editorActivity.imageSourceToolbar.show();
-                }else if(getSelectedObjectCategory() == 3){ // sticker
+                }else if(getSelectedObjectCategory() == DynamicObject.STICKER){
                     isStickerEdit = true;
                     editorActivity.stickerSelector.show();
                 }
@@ -309,10 +310,10 @@ public class EditorView extends View implements RotationGestureDetector.OnRotati
         // therefore the icon, shows only the background with no objects, frame or lines.
         isCreateBackIcon = true;
         setDrawingCacheEnabled(isCreateBackIcon);
-        // The icon is scaled to 150x150 and rounded with radius 75, half its side, which gives a
+        // The icon is scaled to ICON_SIZE square and rounded with radius 75, half its side, which gives a
         // circular thumbnail. The view must already have a size for the drawing cache to hold
         // pixels.
-        backIcon = Bitmap.createScaledBitmap(getDrawingCache(), 150, 150, false);
+        backIcon = Bitmap.createScaledBitmap(getDrawingCache(), DynamicObject.ICON_SIZE, DynamicObject.ICON_SIZE, false);
         backIcon = Graphics.roundBitmap(backIcon, 75);
 
         isCreateBackIcon = false;
@@ -449,8 +450,8 @@ public class EditorView extends View implements RotationGestureDetector.OnRotati
         // The shape type decides which shape toolbar is shown. Any other type adds nothing but
         // still refreshes the toolbars.
         switch(type){
-            case 0: // line
-                editorActivity.setShapeToolbar(0);
+            case Shape.LINE:
+                editorActivity.setShapeToolbar(Shape.LINE);
 
                 Line line = new Line(0xffffffff, 10);
                 line.init(width, height);
@@ -459,9 +460,9 @@ public class EditorView extends View implements RotationGestureDetector.OnRotati
 
                 objectCollection.add(line);
                 break;
-            case 1: // square
+            case Shape.SQUARE:
                 // switch to shapes toolbar
-                editorActivity.setShapeToolbar(1);
+                editorActivity.setShapeToolbar(Shape.SQUARE);
 
                 Square square = new Square(0xff0000ff, 0xffffffff, 18);
                 square.init(width, height);
@@ -470,8 +471,8 @@ public class EditorView extends View implements RotationGestureDetector.OnRotati
 
                 objectCollection.add(square);
                 break;
-            case 2: // circle
-                editorActivity.setShapeToolbar(2);
+            case Shape.CIRCLE:
+                editorActivity.setShapeToolbar(Shape.CIRCLE);
 
                 Circle circle = new Circle(0xffffffff, 0xffffffff, 8);
                 circle.init(width, height);
@@ -480,8 +481,8 @@ public class EditorView extends View implements RotationGestureDetector.OnRotati
 
                 objectCollection.add(circle);
                 break;
-            case 3: // triangle
-                editorActivity.setShapeToolbar(3);
+            case Shape.TRIANGLE:
+                editorActivity.setShapeToolbar(Shape.TRIANGLE);
 
                 Triangle triangle = new Triangle(0xffffffff, 0xffffffff, 8);
                 triangle.init(width, height);
@@ -490,9 +491,9 @@ public class EditorView extends View implements RotationGestureDetector.OnRotati
 
                 objectCollection.add(triangle);
                 break;
-            case 4: // star
+            case Shape.STAR:
                 // set shape toolbar
-                editorActivity.setShapeToolbar(4);
+                editorActivity.setShapeToolbar(Shape.STAR);
 
                 Star star = new Star(0xffffffff, 0xffffffff, 8);
                 star.init(width, height);
@@ -501,9 +502,9 @@ public class EditorView extends View implements RotationGestureDetector.OnRotati
 
                 objectCollection.add(star);
                 break;
-            case 5: // heart
+            case Shape.HEART:
                 // show shapes toolbar
-                editorActivity.setShapeToolbar(5);
+                editorActivity.setShapeToolbar(Shape.HEART);
 
                 Heart heart = new Heart(0xffffffff, 0xffffffff, 8);
                 heart.init(width, height);

@@ -43,8 +43,7 @@ public class BorderPanel extends ToolPanel implements SeekBar.OnSeekBarChangeLis
         setVisibility(placeVisibility);
 
         colorsAdapter = new ColorsAdapter(this.editorView, Constants.material_colors);
-        // Preselects palette entry 5, so Constants.material_colors needs at least six entries.
-        colorsAdapter.colorSelect = 5;
+        colorsAdapter.colorSelect = ColorsAdapter.BORDER_COLOR_SELECT;
         borderColor = (ToolBar) findViewById(R.id.borderColor);
         borderColor.init(colorsAdapter, ToolBar.HORIZONTAL, View.VISIBLE);
 

@@ -39,8 +39,7 @@ public class FillPanel extends ToolPanel implements SeekBar.OnSeekBarChangeListe
         setVisibility(placeVisibility);
 
         colorsAdapter = new ColorsAdapter(this.editorView, Constants.material_colors);
-        // Preselects palette entry 8, so the palette needs at least nine colours.
-        colorsAdapter.colorSelect = 8;
+        colorsAdapter.colorSelect = ColorsAdapter.SHAPE_FILL_COLOR_SELECT;
         fillColor = (ToolBar) findViewById(R.id.fillColor);
         fillColor.init(colorsAdapter, ToolBar.HORIZONTAL, View.VISIBLE);
 

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.SeekBar;
 
+import com.landalin.objects.DynamicObject;
 import com.landalin.textlib.EditorView;
 import com.landalin.textlib.R;
 
@@ -110,8 +111,8 @@ public class SizeRotatePanel extends ToolPanel {
     public void setSize(){
         float size = editorView.getDefSize();
         int progress = Math.round(editorView.getScaleFactor() * 100);
-        // category 1: shape objects are sized relative to the default size
-        if (editorView.objectCollection.getCurrentSelected().getCategory() == 1)
+        // texts are sized relative to the default size
+        if (editorView.objectCollection.getCurrentSelected().getCategory() == DynamicObject.TEXT)
             progress = Math.round( editorView.getSize() * 100 / size );
         sizeObjectSeekBar.setProgress( progress );
     }
