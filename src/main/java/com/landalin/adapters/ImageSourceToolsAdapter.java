@@ -40,8 +40,8 @@ public class ImageSourceToolsAdapter extends RecyclerView.Adapter<ImageSourceToo
 
         public MyViewHolder(View view) {
             super(view);
-            bcView = (ImageView) view.findViewById(R.id.backToolbarItemView);
-            labelView = (TextView) view.findViewById(R.id.backItemLabel);
+            bcView = view.findViewById(R.id.backToolbarItemView);
+            labelView = view.findViewById(R.id.backItemLabel);
         }
     }
 
@@ -63,7 +63,6 @@ public class ImageSourceToolsAdapter extends RecyclerView.Adapter<ImageSourceToo
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        int size = editorActivity.getResources().getDimensionPixelSize(R.dimen.back_selector_size);
         holder.labelView.setText(labels[position]);
         Drawable dbc = IO.getVectorDrawable(editorActivity.getBaseContext(),icons[position]);
         // mutate() gives this row its own drawable state, so the MULTIPLY tint does not spread to

@@ -34,8 +34,8 @@ public class ImageToolsAdapter extends RecyclerView.Adapter<ImageToolsAdapter.My
         public TextView labelView;
         public MyViewHolder(View view) {
             super(view);
-            imageToolView = (ImageView) view.findViewById(R.id.imageToolbarItemView);
-            labelView = (TextView) view.findViewById(R.id.imageItemLabel);
+            imageToolView = view.findViewById(R.id.imageToolbarItemView);
+            labelView = view.findViewById(R.id.imageItemLabel);
         }
     }
     public ImageToolsAdapter(EditorActivity editorActivity, int[] icons, String[] labels) {
@@ -54,7 +54,6 @@ public class ImageToolsAdapter extends RecyclerView.Adapter<ImageToolsAdapter.My
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-         int size = editorActivity.getResources().getDimensionPixelSize(R.dimen.main_tool_image_size);
         holder.labelView.setText(labels[position]);
         Drawable dbc = IO.getVectorDrawable(editorActivity.getBaseContext(),icons[position]);
         holder.imageToolView.setBackground(dbc);

@@ -31,8 +31,8 @@ public class InternalAdapter extends RecyclerView.Adapter<InternalAdapter.MyView
 
         public MyViewHolder(View view) {
             super(view);
-            bcView = (ImageView) view.findViewById(R.id.internalView);
-            lock = (ImageView) view.findViewById(R.id.lock);
+            bcView = view.findViewById(R.id.internalView);
+            lock = view.findViewById(R.id.lock);
 
 
         }
@@ -59,8 +59,8 @@ public class InternalAdapter extends RecyclerView.Adapter<InternalAdapter.MyView
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         // Thumbnails are decoded at the selector's pixel size to keep bitmaps small.
-        float r = editorActivity.getResources().getDimensionPixelSize(R.dimen.right_side_selector_size);
-        holder.bcView.setImageBitmap(Graphics.getBmp(editorActivity.getResources(), colors[position], (int) r));
+        int size = editorActivity.getResources().getDimensionPixelSize(R.dimen.right_side_selector_size);
+        holder.bcView.setImageBitmap(Graphics.getBmp(editorActivity.getResources(), colors[position], size));
                         // Lock visibility is set on every bind because recycled holders keep the
                         // previous row's state.
                         if (!editorActivity.hasProduct("com.landalin.textlab.internal.unlock") && !editorActivity.hasProduct("com.landalin.textlab.pro.unlock")) {

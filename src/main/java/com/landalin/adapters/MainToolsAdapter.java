@@ -43,8 +43,6 @@ public class MainToolsAdapter extends RecyclerView.Adapter<MainToolsAdapter.MyVi
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        // Not used in binding.
-        final int size = editorActivity.getResources().getDimensionPixelSize(R.dimen.back_selector_size);
         holder.labelView.setText(labels[position]);
         Drawable dbc = IO.getVectorDrawable(editorActivity.getBaseContext(), icons[position]);
         holder.bcView.setBackground(dbc);
@@ -123,8 +121,8 @@ public class MainToolsAdapter extends RecyclerView.Adapter<MainToolsAdapter.MyVi
 
         public MyViewHolder(View view) {
             super(view);
-            bcView = (ImageView) view.findViewById(R.id.mainToolbarItemView);
-            labelView = (TextView) view.findViewById(R.id.mainItemLabel);
+            bcView = view.findViewById(R.id.mainToolbarItemView);
+            labelView = view.findViewById(R.id.mainItemLabel);
 
         }
 

@@ -155,7 +155,7 @@ public class ObjectAdapter extends RecyclerView.Adapter<ObjectAdapter.MyViewHold
 
         public MyViewHolder(View view) {
             super(view);
-            bcView = (ImageView) view.findViewById(R.id.objectView);
+            bcView = view.findViewById(R.id.objectView);
         }
     }
 

@@ -198,11 +198,9 @@ public class ShapeToolsAdapter extends RecyclerView.Adapter<ShapeToolsAdapter.My
                     case COLOR:
                         editorActivity.hide(editorActivity.shapeSelector,  editorActivity.shadowPanel,editorActivity.opacityPanel,
                                 editorActivity.borderPanel, editorActivity.roundPanel,editorActivity.sizePanel,editorActivity.widthPanel,editorActivity.sizeRotatePanel);
-                        ColorsAdapter colorsAdapter = editorActivity.colorsAdapter;
-                        ColorsAdapter colorsAdapter1 = editorActivity.colorsAdapter;
                         // The shape's stroke is set as the shared colours adapter's target before the
                         // colour selector is toggled.
-                        colorsAdapter.colorSelect = ColorsAdapter.SHAPE_STROKE_COLOR_SELECT;
+                        editorActivity.colorsAdapter.colorSelect = ColorsAdapter.SHAPE_STROKE_COLOR_SELECT;
                         editorActivity.colorSelector.switching();
                         break;
 
@@ -246,8 +244,8 @@ public class ShapeToolsAdapter extends RecyclerView.Adapter<ShapeToolsAdapter.My
 
         public MyViewHolder(View view) {
             super(view);
-            shapeToolView = (ImageView) view.findViewById(R.id.shapeToolbarItemView);
-            labelView = (TextView) view.findViewById(R.id.shapeItemLabel);
+            shapeToolView = view.findViewById(R.id.shapeToolbarItemView);
+            labelView = view.findViewById(R.id.shapeItemLabel);
         }
     }
 

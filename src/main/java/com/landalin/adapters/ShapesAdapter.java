@@ -56,7 +56,7 @@ public class ShapesAdapter extends RecyclerView.Adapter<ShapesAdapter.MyViewHold
 
         public MyViewHolder(View view) {
             super(view);
-            bcView = (ImageView) view.findViewById(R.id.shapeView);
+            bcView = view.findViewById(R.id.shapeView);
         }
     }
 }

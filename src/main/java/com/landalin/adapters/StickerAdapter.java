@@ -48,9 +48,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.MyViewHo
         @Override
         public void onBindViewHolder(MyViewHolder holder, final int position) {
 
-            // Pixel size is read as int and stored in a float, then cast back to int for the
-            // bitmap.
-            float size= editorActivity.getResources().getDimensionPixelSize(R.dimen.right_side_selector_size);
+            int size= editorActivity.getResources().getDimensionPixelSize(R.dimen.right_side_selector_size);
 
             // Stickers past index 100 are locked unless the stickers or pro product is owned
             if(editorActivity.hasProduct("com.landalin.textlab.stickers.unlock") || editorActivity.hasProduct("com.landalin.textlab.pro.unlock")){
@@ -67,7 +65,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.MyViewHo
 
             // Each bind decodes a fresh bitmap sized to the selector dimension, so scrolling
             // re-creates thumbnails rather than caching them.
-            holder.bcView.setImageBitmap(Graphics.getBmp(editorActivity.getResources(), colors[position], (int)size));
+            holder.bcView.setImageBitmap(Graphics.getBmp(editorActivity.getResources(), colors[position], size));
             holder.bcView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

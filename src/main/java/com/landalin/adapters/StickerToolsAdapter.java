@@ -59,7 +59,6 @@ public class StickerToolsAdapter extends RecyclerView.Adapter<StickerToolsAdapte
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
 
-        int size = editorActivity.getResources().getDimensionPixelSize(R.dimen.main_tool_image_size);
         holder.labelView.setText(labels[position]);
         Drawable resizeImage = IO.getVectorDrawable(editorActivity.getBaseContext(), icons[position]);
         holder.imageToolView.setBackground(resizeImage);

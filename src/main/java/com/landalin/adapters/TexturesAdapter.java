@@ -47,10 +47,9 @@ public class TexturesAdapter extends RecyclerView.Adapter<TexturesAdapter.MyView
         @Override
         public void onBindViewHolder(MyViewHolder holder, final int position) {
 
-            // The int pixel size passes through a float and is cast back to int.
-            float size= editorActivity.getResources().getDimensionPixelSize(R.dimen.right_side_selector_size);
+            int size= editorActivity.getResources().getDimensionPixelSize(R.dimen.right_side_selector_size);
             // A new bitmap is decoded on every bind, sized to the selector dimension.
-            holder.bcView.setImageBitmap(Graphics.getBmp(editorActivity.getResources(), colors[position], (int)size));
+            holder.bcView.setImageBitmap(Graphics.getBmp(editorActivity.getResources(), colors[position], size));
 
             // Textures past index 100 are locked unless the textures or pro product is owned
             if(editorActivity.hasProduct("com.landalin.textlab.textures.unlock") || editorActivity.hasProduct("com.landalin.textlab.pro.unlock")){

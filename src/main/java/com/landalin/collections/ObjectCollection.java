@@ -192,9 +192,6 @@ public class ObjectCollection {
      * получить id объекта по координатам
      */
     public int getSelectedId(float x, float y) {
-        DynamicObject selected = getCurrentSelected();
-        int selectedId  = objectList.indexOf(selected);
-
         // Scans top to bottom so the topmost object under the point wins. Misses are deselected on
         // the way, objects below the hit are not visited, and the hit is moved to the end, hence
         // size - 1.

@@ -26,8 +26,6 @@ public class Back extends Image {
 
         canvas.save();
 
-        int center_x = this.center_x;
-        int center_y = this.center_y;
         // Half sizes place the bitmap centre at the object centre, e.g. 400x300 at (500,500) gives
         // top-left (300,350). setTranslate replaces the whole matrix, and rotateAndScale then adds
         // the angle and scale, so the bitmap and the stored corners turn and scale together.

@@ -295,7 +295,7 @@ public abstract class DynamicObject {
     public void setCenterCrossColor(int centerCrossColor) {
         centerCrossPaint.setColor(centerCrossColor);
         centerCrossPaint.setStyle(Paint.Style.STROKE);
-        centerCrossPaint.setStrokeWidth((float) 1.0);
+        centerCrossPaint.setStrokeWidth(1f);
     }
 
     /**

@@ -147,7 +147,7 @@ public class Image extends DynamicObject
 	
 	public int getBorderColor()
 	{
-		if(borderPaint != null) return (int)borderPaint.getColor();
+		if(borderPaint != null) return borderPaint.getColor();
 		return Color.WHITE;		
 	}
 	
@@ -303,7 +303,7 @@ public class Image extends DynamicObject
 	 */
 	public void setSize(float size)
 	{		
-		this.scaleFactor = size / (float)image.getWidth();		
+		this.scaleFactor = size / image.getWidth();		
 	}
 	
 	public int getSize()

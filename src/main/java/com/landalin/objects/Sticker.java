@@ -74,12 +74,6 @@ public class Sticker extends Image
 		container.setCorners(rotateAndScale(-angle,scaleFactor,center_x,center_y));			
 		canvas.concat(transform);
 							
-		int b_color = 0;
-		float b_size = 0.0f;		
-		if(borderPaint != null){
-			b_color = borderPaint.getColor();
-			b_size = borderPaint.getStrokeWidth();
-		}
 		// Corner rounding is not applied here, unlike Image. A border paint already carries the
 		// alpha, so the bitmap keeps full opacity then.
 		Bitmap dBmp = Graphics.getAlphaBitmap(image, borderPaint == null ? alpha : 255);		

@@ -195,7 +195,7 @@ public class Text extends DynamicObject {
 	
 	public int getBorderColor()
 	{
-		if(borderPaint != null) return (int)borderPaint.getColor();
+		if(borderPaint != null) return borderPaint.getColor();
 		return Color.WHITE;		
 	}
 	

@@ -103,8 +103,8 @@ public class Star extends Square {
 		int side = rays2*2;
 		float phaze;
 		float h2Angle = 360.0F / rays2;
-		float hh2 = (float)Math.toRadians((float) h2Angle/2);
-		float angle = (float)Math.toRadians((float) h2Angle - (90-h2Angle));
+		float hh2 = (float)Math.toRadians(h2Angle/2);
+		float angle = (float)Math.toRadians(h2Angle - (90-h2Angle));
 
 		double x,y;
 
@@ -137,20 +137,20 @@ public class Star extends Square {
 		return shapePath;
 	}
 	private Path calcPath(int width,int height,int rays2) {
-		int cX = (int) width/2;
+		int cX = width/2;
 		int innerRadius = width /4;
 		int outRadius = width /2;
-		int cY = (int) height/2;
+		int cY = height/2;
 		
 		
 		
 		int side = rays2*2;
 		
 		float h2Angle = 360.0F / rays2;
-		float angle = (float)Math.toRadians((float) h2Angle - (90-h2Angle));
+		float angle = (float)Math.toRadians(h2Angle - (90-h2Angle));
 		Log.e("startAngle= ", Float.toString(h2Angle - (90-h2Angle)));
 		
-		float hh2 = (float)Math.toRadians((float) h2Angle/2);
+		float hh2 = (float)Math.toRadians(h2Angle/2);
 		
 		float phaze;
 		double x,y;

@@ -299,7 +299,7 @@ public class EditorActivity extends BaseBillActivity implements OnStartDragListe
         UnityAds.initialize(this, getResources().getString(R.string.unity_ads_id), unityAdsListener);
         MobileAds.initialize(this, getString(R.string.admob_app_id));
 
-        mAdView = (AdView) findViewById(R.id.ad_view);
+        mAdView = findViewById(R.id.ad_view);
 
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
@@ -309,7 +309,7 @@ public class EditorActivity extends BaseBillActivity implements OnStartDragListe
 
         mAdView.loadAd(adRequest);
 
-        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar mToolbar = findViewById(R.id.toolbar);
 
         mToolbar.setTitle(getResources().getString(R.string.app_name));
 
@@ -319,7 +319,7 @@ public class EditorActivity extends BaseBillActivity implements OnStartDragListe
 
         initDrawer(mToolbar);
 
-        editorView = (EditorView) findViewById(R.id.backView);
+        editorView = findViewById(R.id.backView);
 
         editorView.setBackgroundResource(R.drawable.back003);
 
@@ -339,112 +339,112 @@ public class EditorActivity extends BaseBillActivity implements OnStartDragListe
         editorView.setOnClickListener(evOnClickListner);
 
         mainToolsAdapter = new MainToolsAdapter(this, Constants.main_tools_icons_id, getResources().getStringArray(R.array.main_tools_labels));
-        mainToolbar = (ToolBar) findViewById(R.id.main_toolbar);
+        mainToolbar = findViewById(R.id.main_toolbar);
         mainToolbar.init(mainToolsAdapter, ToolBar.HORIZONTAL, View.VISIBLE);
 
         textToolsAdapter = new TextToolsAdapter(this, Constants.text_tools_icons_id, getResources().getStringArray(R.array.text_tools_labels));
-        textToolbar = (ToolBar) findViewById(R.id.text_toolbar);
+        textToolbar = findViewById(R.id.text_toolbar);
         textToolbar.init(textToolsAdapter, ToolBar.HORIZONTAL, View.INVISIBLE);
 
         imageToolsAdapter = new ImageToolsAdapter(this, Constants.image_tools_icons_id, getResources().getStringArray(R.array.image_tools_labels));
-        imageToolbar = (ToolBar) findViewById(R.id.image_toolbar);
+        imageToolbar = findViewById(R.id.image_toolbar);
         imageToolbar.init(imageToolsAdapter, ToolBar.HORIZONTAL, View.INVISIBLE);
 
         stickerToolsAdapter = new StickerToolsAdapter(this, Constants.sticker_tools_icons_id, getResources().getStringArray(R.array.sticker_tools_labels));
-        stickerToolbar = (ToolBar) findViewById(R.id.sticker_toolbar);
+        stickerToolbar = findViewById(R.id.sticker_toolbar);
         stickerToolbar.init(stickerToolsAdapter, ToolBar.HORIZONTAL, View.INVISIBLE);
 
         backToolsAdapter = new BackToolsAdapter(this, Constants.back_source_icons_id, ContextCompat.getColor(getBaseContext(), R.color.colorPrimary), getResources().getStringArray(R.array.back_source_labeles));
-        backToolbar = (ToolBar) findViewById(R.id.back_toolbar);
+        backToolbar = findViewById(R.id.back_toolbar);
         backToolbar.init(backToolsAdapter, ToolBar.HORIZONTAL, View.INVISIBLE);
 
         imageSourceToolsAdapter = new ImageSourceToolsAdapter(this, Constants.image_source_icons_id, ContextCompat.getColor(getBaseContext(), R.color.colorPrimary), getResources().getStringArray(R.array.image_source_labeles));
-        imageSourceToolbar = (ToolBar) findViewById(R.id.image_source_toolbar);
+        imageSourceToolbar = findViewById(R.id.image_source_toolbar);
         imageSourceToolbar.init(imageSourceToolsAdapter, ToolBar.HORIZONTAL, View.INVISIBLE);
 
         gradientToolsAdapter = new GradientToolsAdapter(this, Constants.gradient_tools_icons_id, ContextCompat.getColor(getBaseContext(), R.color.colorPrimary));
-        gradientToolbar = (ToolBar) findViewById(R.id.gradient_toolbar);
+        gradientToolbar = findViewById(R.id.gradient_toolbar);
         gradientToolbar.init(gradientToolsAdapter, ToolBar.HORIZONTAL, View.INVISIBLE);
 
         shapeToolsAdapter = new ShapeToolsAdapter(this, Constants.shape_tool_icons_id, getResources().getStringArray(R.array.shape_tools_labeles));
-        shapeToolbar = (ToolBar) findViewById(R.id.shape_toolbar);
+        shapeToolbar = findViewById(R.id.shape_toolbar);
         shapeToolbar.init(shapeToolsAdapter, ToolBar.HORIZONTAL, View.INVISIBLE);
 
         frameToolsAdapter = new FrameToolsAdapter(this, Constants.frame_tool_icons_id, ContextCompat.getColor(getBaseContext(), R.color.colorPrimary), getResources().getStringArray(R.array.frame_tools_labeles));
-        frameToolbar = (ToolBar) findViewById(R.id.frame_toolbar);
+        frameToolbar = findViewById(R.id.frame_toolbar);
         frameToolbar.init(frameToolsAdapter, ToolBar.HORIZONTAL, View.INVISIBLE);
 
         backSource = 0;
 
         colorsAdapter = new ColorsAdapter(editorView, Constants.material_colors);
-        colorSelector = (ToolBar) findViewById(R.id.color_selector);
+        colorSelector = findViewById(R.id.color_selector);
         colorSelector.init(colorsAdapter, ToolBar.VERTICAL, View.INVISIBLE);
 
         texturesAdapter = new TexturesAdapter(this, Constants.all_tex);
-        textureSelector = (ToolBar) findViewById(R.id.texture_selector);
+        textureSelector = findViewById(R.id.texture_selector);
         textureSelector.init(texturesAdapter, ToolBar.VERTICAL, View.INVISIBLE);
 
         internalAdapter = new InternalAdapter(this, Constants.internal_imgs);
-        internalSelector = (ToolBar) findViewById(R.id.internal_selector);
+        internalSelector = findViewById(R.id.internal_selector);
         internalSelector.init(internalAdapter, ToolBar.VERTICAL, View.INVISIBLE);
 
         stickerAdapter = new StickerAdapter(this, Constants.stickers);
-        stickerSelector = (ToolBar) findViewById(R.id.sticker_selector);
+        stickerSelector = findViewById(R.id.sticker_selector);
         stickerSelector.init(stickerAdapter, ToolBar.VERTICAL, View.INVISIBLE);
 
         shapesAdapter = new ShapesAdapter(this, Constants.shapes);
-        shapeSelector = (ToolBar) findViewById(R.id.shape_selector);
+        shapeSelector = findViewById(R.id.shape_selector);
         shapeSelector.init(shapesAdapter, ToolBar.VERTICAL, View.INVISIBLE);
 
         frameAdapter = new FrameAdapter(this, Constants.frames);
-        frameSelector = (ToolBar) findViewById(R.id.frame_selector);
+        frameSelector = findViewById(R.id.frame_selector);
         frameSelector.init(frameAdapter, ToolBar.VERTICAL, View.INVISIBLE);
 
         gradientAdapter = new GradientAdapter(this);
-        gradientSelector = (ToolBar) findViewById(R.id.gradient_selector);
+        gradientSelector = findViewById(R.id.gradient_selector);
         gradientSelector.init(gradientAdapter, ToolBar.VERTICAL, View.INVISIBLE);
 
         fontsAdapter = new FontsAdapter(this, editorView, Constants.fonts);
-        fontSelector = (ToolBar) findViewById(R.id.font_selector);
+        fontSelector = findViewById(R.id.font_selector);
         fontSelector.init(fontsAdapter, ToolBar.VERTICAL, View.INVISIBLE);
 
-        opacityPanel = (OpacityPanel) findViewById(R.id.opacityPanel);
+        opacityPanel = findViewById(R.id.opacityPanel);
         opacityPanel.init(editorView, View.INVISIBLE);
 
-        roundPanel = (RoundPanel) findViewById(R.id.roundPanel);
+        roundPanel = findViewById(R.id.roundPanel);
         roundPanel.init(editorView, View.INVISIBLE);
 
-        borderPanel = (BorderPanel) findViewById(R.id.borderPanel);
+        borderPanel = findViewById(R.id.borderPanel);
         borderPanel.init(editorView, View.INVISIBLE);
 
-        shadowPanel = (ShadowPanel) findViewById(R.id.shadowPanel);
+        shadowPanel = findViewById(R.id.shadowPanel);
         shadowPanel.init(editorView, View.INVISIBLE);
 
-        sizeRotatePanel = (SizeRotatePanel) findViewById(R.id.sizeRotatePanel);
+        sizeRotatePanel = findViewById(R.id.sizeRotatePanel);
         sizeRotatePanel.init(editorView, View.INVISIBLE);
 
-        widthPanel = (WidthPanel) findViewById(R.id.widthPanel);
+        widthPanel = findViewById(R.id.widthPanel);
         widthPanel.init(editorView, View.INVISIBLE);
 
 
-        fillPanel = (FillPanel) findViewById(R.id.fillPanel);
+        fillPanel = findViewById(R.id.fillPanel);
         fillPanel.init(editorView, View.INVISIBLE);
 
-        sizePanel = (SizePanel) findViewById(R.id.sizePanel);
+        sizePanel = findViewById(R.id.sizePanel);
         sizePanel.init(editorView, View.INVISIBLE);
 
-        raysPanel = (RaysPanel) findViewById(R.id.raysPanel);
+        raysPanel = findViewById(R.id.raysPanel);
         raysPanel.init(editorView, View.INVISIBLE);
 
-        objButton = (AnimatedButton) findViewById(R.id.objButton);
+        objButton = findViewById(R.id.objButton);
         objButton.setClickable(true);
         objButton.setOnClickListener(objButtonClickListner);
 
-        waterMark = (ImageView) findViewById(R.id.waterMark);
+        waterMark = findViewById(R.id.waterMark);
         waterMark.setClickable(true);
         waterMark.setOnClickListener(waterMarkClickListner);
 
-        removeWaterMark = (ImageView) findViewById(R.id.removeWaterMark);
+        removeWaterMark = findViewById(R.id.removeWaterMark);
         removeWaterMark.setClickable(true);
         removeWaterMark.setOnClickListener(waterMarkClickListner);
         removeWaterMark.setVisibility(View.GONE);
@@ -759,7 +759,7 @@ public class EditorActivity extends BaseBillActivity implements OnStartDragListe
             LayoutAnimationController controller =
                     new LayoutAnimationController(set, 0.5f);
 
-            objectSelector = (ToolBar) findViewById(R.id.object_selector);
+            objectSelector = findViewById(R.id.object_selector);
 
             // Создаём список иконок для адаптера ObjectAdapter
 
@@ -982,13 +982,13 @@ public class EditorActivity extends BaseBillActivity implements OnStartDragListe
 
         } else if (id == R.id.action_share) {
 
-            MPermission mPermission1 = new MPermission(this);
+            MPermission mPermission = new MPermission(this);
 
-            if (mPermission1.checkPermissionForExternalStorage()) {
+            if (mPermission.checkPermissionForExternalStorage()) {
                 shareWork();
             } else {
                 Toast.makeText(this, "We need this permission for save a picture", Toast.LENGTH_LONG).show();
-                mPermission1.requestPermissionForExternalStorage();
+                mPermission.requestPermissionForExternalStorage();
             }
 
         } else if (id == android.R.id.home) {
@@ -1102,8 +1102,7 @@ public class EditorActivity extends BaseBillActivity implements OnStartDragListe
                     Log.e("GREC",e.getMessage(),e);
                 }
             }else{
-                Toast toast2 = Toast.makeText(getBaseContext(), "Error while capturing image", Toast.LENGTH_LONG);
-                toast2.show();
+                Toast.makeText(getBaseContext(), "Error while capturing image", Toast.LENGTH_LONG).show();
             }
         } else if (requestCode == 2 && resultCode == RESULT_OK) {
             Log.i("Tag: ", "Receive the camera result");
@@ -1111,9 +1110,8 @@ public class EditorActivity extends BaseBillActivity implements OnStartDragListe
             // directory. A missing file is reported instead of being decoded.
             File out = new File(getFilesDir(), "new_image.jpg");
             if(!out.exists()) {
-                Toast toast2 = Toast.makeText(getBaseContext(),
-                        "Error while capturing image", Toast.LENGTH_LONG);
-                toast2.show();
+                Toast.makeText(getBaseContext(),
+                        "Error while capturing image", Toast.LENGTH_LONG).show();
                 return;
             }
             editorView.addImage(Graphics.getScaledBitmap(out.getAbsolutePath(), editorView.getWidth() / 2, editorView.getHeight() / 2));

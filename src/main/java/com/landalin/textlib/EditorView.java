@@ -262,8 +262,6 @@ public class EditorView extends View implements RotationGestureDetector.OnRotati
     private class GestureListener extends GestureDetector.SimpleOnGestureListener {
 
         public boolean onDoubleTap(MotionEvent e) {
-            float x = e.getX();
-            float y = e.getY();
             if(objectCollection.getCurrentSelected() != null){
                 if(getSelectedObjectCategory() == DynamicObject.TEXT){
                     // show dialog

@@ -46,7 +46,7 @@ public class MyProjectsActivity extends AppCompatActivity {
         });
 
         final int size = getResources().getDisplayMetrics().widthPixels / COLUMNS;
-        RecyclerView list = (RecyclerView) findViewById(R.id.works_list);
+        RecyclerView list = findViewById(R.id.works_list);
         list.setLayoutManager(new GridLayoutManager(this, COLUMNS));
         list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @Override

@@ -44,10 +44,10 @@ public class BorderPanel extends ToolPanel implements SeekBar.OnSeekBarChangeLis
 
         colorsAdapter = new ColorsAdapter(this.editorView, Constants.material_colors);
         colorsAdapter.colorSelect = ColorsAdapter.BORDER_COLOR_SELECT;
-        borderColor = (ToolBar) findViewById(R.id.borderColor);
+        borderColor = findViewById(R.id.borderColor);
         borderColor.init(colorsAdapter, ToolBar.HORIZONTAL, View.VISIBLE);
 
-        borderSizeSeekBar = (SeekBar)findViewById(R.id.borderSizeSeekBar);
+        borderSizeSeekBar = findViewById(R.id.borderSizeSeekBar);
         borderSizeSeekBar.setMax(160);
         // Progress is set before the listener is attached, so this start value is not pushed to
         // the editor.

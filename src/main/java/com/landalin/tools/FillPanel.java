@@ -40,10 +40,10 @@ public class FillPanel extends ToolPanel implements SeekBar.OnSeekBarChangeListe
 
         colorsAdapter = new ColorsAdapter(this.editorView, Constants.material_colors);
         colorsAdapter.colorSelect = ColorsAdapter.SHAPE_FILL_COLOR_SELECT;
-        fillColor = (ToolBar) findViewById(R.id.fillColor);
+        fillColor = findViewById(R.id.fillColor);
         fillColor.init(colorsAdapter, ToolBar.HORIZONTAL, View.VISIBLE);
 
-        opacitySeekBar = (SeekBar)findViewById(R.id.fillOpacitySizeSeekBar);
+        opacitySeekBar = findViewById(R.id.fillOpacitySizeSeekBar);
         opacitySeekBar.setMax(255);
         // Starts fully opaque; because the listener is attached afterwards, the editor keeps its
         // own value until the user moves the slider.

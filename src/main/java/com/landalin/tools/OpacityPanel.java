@@ -35,9 +35,9 @@ public class OpacityPanel extends ToolPanel implements SeekBar.OnSeekBarChangeLi
         this.editorView = editorView;
         setVisibility(placeVisibility);
 
-        title = (TextView)findViewById(R.id.opacityTitle);
+        title = findViewById(R.id.opacityTitle);
         title.setText(this.getResources().getString(R.string.opacity_label));
-        opacitySeekBar = (SeekBar)findViewById(R.id.opacitySeekBar);
+        opacitySeekBar = findViewById(R.id.opacitySeekBar);
         opacitySeekBar.setMax(255);
         // The start value 100 is shown only; the listener is attached later, so the editor does
         // not receive it.

@@ -36,13 +36,13 @@ public class RaysPanel extends ToolPanel {
     	this.editorView = editorView;
     	this.setVisibility(placeVisibility);
     	
-    	raysSizeSeekBar = (SeekBar)findViewById(R.id.raysSeekBar);
+    	raysSizeSeekBar = findViewById(R.id.raysSeekBar);
         // Progress 0 to 20 maps to 5 to 25 rays through minRays.
         raysSizeSeekBar.setMax(20);
         raysSizeSeekBar.setProgress(0);
         raysSizeSeekBar.setOnSeekBarChangeListener(raysOnClickListner);
 
-        inRadiusSeekBar = (SeekBar)findViewById(R.id.inRadiusSeekBar);
+        inRadiusSeekBar = findViewById(R.id.inRadiusSeekBar);
         inRadiusSeekBar.setMax(100);
         inRadiusSeekBar.setProgress(50);
         inRadiusSeekBar.setOnSeekBarChangeListener(inRadiusOnClickListner);

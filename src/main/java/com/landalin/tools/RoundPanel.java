@@ -35,9 +35,9 @@ public class RoundPanel extends ToolPanel implements SeekBar.OnSeekBarChangeList
         this.editorView = editorView;
         setVisibility(placeVisibility);
 
-        title = (TextView)findViewById(R.id.roundTitle);
+        title = findViewById(R.id.roundTitle);
         title.setText(this.getResources().getString(R.string.rounded_label));
-        roundSeekBar = (SeekBar)findViewById(R.id.roundSeekBar);
+        roundSeekBar = findViewById(R.id.roundSeekBar);
         roundSeekBar.setMax(200);
         // Set before the listener is attached, so this 0 is not sent to the editor.
         roundSeekBar.setProgress(0);

@@ -31,14 +31,14 @@ public class ShadowPanel extends ToolPanel {
     	this.editorView = editorView;
     	this.setVisibility(placeVisibility);
     	
-	    shadowSizeSeekBar = (SeekBar)findViewById(R.id.shadowSizeSeekBar);
+	    shadowSizeSeekBar = findViewById(R.id.shadowSizeSeekBar);
         shadowSizeSeekBar.setMax(60);
         // Both start values are set before their listeners are attached, so the editor's current
         // shadow is not overwritten during init.
         shadowSizeSeekBar.setProgress(0);
         shadowSizeSeekBar.setOnSeekBarChangeListener(sizeOnClickListner);
 
-        shadowDistSeekBar = (SeekBar)findViewById(R.id.shadowDistSeekBar);
+        shadowDistSeekBar = findViewById(R.id.shadowDistSeekBar);
         shadowDistSeekBar.setMax(60);
         shadowDistSeekBar.setProgress(0);
         shadowDistSeekBar.setOnSeekBarChangeListener(distOnClickListner);

@@ -31,14 +31,14 @@ public class SizePanel extends ToolPanel {
     	this.editorView = editorView;
     	this.setVisibility(placeVisibility);
     	
-    	widthSizeSeekBar = (SeekBar)findViewById(R.id.widthSeekBar);
+    	widthSizeSeekBar = findViewById(R.id.widthSeekBar);
         widthSizeSeekBar.setMax(2000);
         // A starting width and height of 0 only reach the editor if the user moves the slider or a
         // setter changes it.
         widthSizeSeekBar.setProgress(0);
         widthSizeSeekBar.setOnSeekBarChangeListener(widthOnClickListner);
 
-        heightSeekBar = (SeekBar)findViewById(R.id.heightSeekBar);
+        heightSeekBar = findViewById(R.id.heightSeekBar);
         heightSeekBar.setMax(2000);
         heightSeekBar.setProgress(0);
         heightSeekBar.setOnSeekBarChangeListener(heightOnClickListner);

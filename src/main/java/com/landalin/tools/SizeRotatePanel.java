@@ -34,12 +34,12 @@ public class SizeRotatePanel extends ToolPanel {
     	this.editorView = editorView;
     	this.setVisibility(placeVisibility);
     	
-    	sizeObjectSeekBar = (SeekBar)findViewById(R.id.objectSizeSeekBar);
+    	sizeObjectSeekBar = findViewById(R.id.objectSizeSeekBar);
         sizeObjectSeekBar.setMax(300);
         sizeObjectSeekBar.setProgress(0);
         sizeObjectSeekBar.setOnSeekBarChangeListener(sizeOnClickListner);
 
-        rotateObjectSeekBar = (SeekBar)findViewById(R.id.objectRotateSeekBar);
+        rotateObjectSeekBar = findViewById(R.id.objectRotateSeekBar);
         rotateObjectSeekBar.setMax(360);
         // The midpoint 180 maps to an angle of 0; see the rotate listener.
         rotateObjectSeekBar.setProgress(180);
@@ -69,7 +69,7 @@ public class SizeRotatePanel extends ToolPanel {
 
             // The size is a percentage of the default size: with a default of 40, progress 150
             // gives 60.
-            float size = (float) editorView.getDefSize() * progress / 100;
+            float size = editorView.getDefSize() * progress / 100;
             Log.e("size= ", Float.toString(size));
 
             editorView.setSize(size);

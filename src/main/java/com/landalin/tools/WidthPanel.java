@@ -36,9 +36,9 @@ public class WidthPanel extends ToolPanel implements SeekBar.OnSeekBarChangeList
         this.editorView = editorView;
         setVisibility(placeVisibility);
 
-        title = (TextView)findViewById(R.id.widthTitle);
+        title = findViewById(R.id.widthTitle);
         title.setText(this.getResources().getString(R.string.border_width));
-        widthSeekBar = (SeekBar)findViewById(R.id.widthSeekBar);
+        widthSeekBar = findViewById(R.id.widthSeekBar);
         widthSeekBar.setMax(100);
         // The start value 10 is not sent to the editor, because the listener is attached
         // afterwards.

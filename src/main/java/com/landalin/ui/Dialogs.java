@@ -291,11 +291,11 @@ public class Dialogs {
         dialog.getWindow().getAttributes().windowAnimations = R.style.RemoveDialogAnimation;
         dialog.show();
 
-        TextView buyDialogTitle = (TextView)layout.findViewById(R.id.buyDialogTitle);
-        TextView removeForeverTitle = (TextView)layout.findViewById(R.id.removeForeverTitle);
-        TextView removeForeverText = (TextView)layout.findViewById(R.id.removeForeverText);
-        TextView removeOnceTitle = (TextView)layout.findViewById(R.id.removeOnceTitle);
-        TextView removeOnceText = (TextView)layout.findViewById(R.id.removeOnceText);
+        TextView buyDialogTitle = layout.findViewById(R.id.buyDialogTitle);
+        TextView removeForeverTitle = layout.findViewById(R.id.removeForeverTitle);
+        TextView removeForeverText = layout.findViewById(R.id.removeForeverText);
+        TextView removeOnceTitle = layout.findViewById(R.id.removeOnceTitle);
+        TextView removeOnceText = layout.findViewById(R.id.removeOnceText);
 
         //Записываем текстовые данные в соответствующие TextView
         if (SKU.equals("com.landalin.textlab.wm.remove")) {
@@ -347,7 +347,7 @@ public class Dialogs {
         }
 
 
-        Button cancelButton = (Button)layout.findViewById(R.id.closeButton);
+        Button cancelButton = layout.findViewById(R.id.closeButton);
         cancelButton.setClickable(true);
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -356,7 +356,7 @@ public class Dialogs {
             }
         });
 
-        Button watchButton = (Button)layout.findViewById(R.id.watchButton);
+        Button watchButton = layout.findViewById(R.id.watchButton);
         watchButton.setClickable(true);
         watchButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -373,7 +373,7 @@ public class Dialogs {
                 dialog.dismiss();
             }
         });
-        Button buyButton = (Button)layout.findViewById(R.id.buyButton);
+        Button buyButton = layout.findViewById(R.id.buyButton);
         buyButton.setClickable(true);
         buyButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -385,7 +385,7 @@ public class Dialogs {
                 dialog.dismiss();
             }
         });
-        Button premiumButton = (Button)layout.findViewById(R.id.premiumButton);
+        Button premiumButton = layout.findViewById(R.id.premiumButton);
         premiumButton.setClickable(true);
         premiumButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -412,7 +412,7 @@ public class Dialogs {
         dialog.getWindow().getAttributes().windowAnimations = R.style.RemoveDialogAnimation;
         dialog.show();
 
-        final RatingBar ratingBar = (RatingBar)layout.findViewById(R.id.ratingBar);
+        final RatingBar ratingBar = layout.findViewById(R.id.ratingBar);
         ratingBar.setNumStars(5);
         // The animated setProgress overload exists only from API 24 (N); older versions use the
         // plain one.
@@ -449,7 +449,7 @@ public class Dialogs {
         dialog.getWindow().getAttributes().windowAnimations = R.style.RemoveDialogAnimation;
         dialog.show();
 
-        RatingBar ratingBar = (RatingBar) layout.findViewById(R.id.ratingBar);
+        RatingBar ratingBar = layout.findViewById(R.id.ratingBar);
         ratingBar.setNumStars(5);
         // From N the bar starts at progress 5, on older versions at 0, so the starting stars
         // differ by API level.

@@ -187,9 +187,9 @@ public class Graphics {
 		Bitmap[] bmps = new Bitmap[rids.length];
 
 		// Every bitmap in the array is scaled to this square size.
-		float imgWidth = r.getDimensionPixelSize(R.dimen.back_selector_size);
+		int imgWidth = r.getDimensionPixelSize(R.dimen.back_selector_size);
 		for(int m=0;m<bmps.length;m++){
-			bmps[m] = Graphics.getBmp(r, rids[m], (int) imgWidth);
+			bmps[m] = Graphics.getBmp(r, rids[m], imgWidth);
 			bmps[m] = Graphics.replacePixels(bmps[m], color);
 		}
 		return bmps;
