@@ -13,16 +13,16 @@ import com.landalin.ui.Dialogs;
 import com.landalin.utils.Graphics;
 
 /**
- * Frame picker; colors holds the resource ids passed to Graphics.getBmp, one thumbnail per frame.
+ * Frame picker; frames holds the resource ids passed to Graphics.getBmp, one thumbnail per frame.
  */
 public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.MyViewHolder> {
 
     EditorActivity editorActivity;
-    int[] colors;
+    int[] frames;
 
-    public FrameAdapter(EditorActivity editorActivity, int[] colors) {
+    public FrameAdapter(EditorActivity editorActivity, int[] frames) {
         this.editorActivity = editorActivity;
-        this.colors = colors;
+        this.frames = frames;
 
     }
 
@@ -51,7 +51,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.MyViewHolder
     public void onBindViewHolder(FrameAdapter.MyViewHolder holder, final int position) {
         final int size = editorActivity.getResources().getDimensionPixelSize(R.dimen.right_side_selector_size);
         Resources resources = editorActivity.getResources();
-        holder .bcView.setImageBitmap(Graphics.getBmp(resources, colors[position], size));
+        holder .bcView.setImageBitmap(Graphics.getBmp(resources, frames[position], size));
 
         // frames past index 100 are locked unless frames or pro are purchased
         if(editorActivity.hasProduct("com.landalin.textlab.frames.unlock") || editorActivity.hasProduct("com.landalin.textlab.pro.unlock")) {
@@ -62,7 +62,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.MyViewHolder
         }
 
 
-        holder.bcView .setImageBitmap(Graphics.getBmp(editorActivity.getResources(), colors[position],  size));
+        holder.bcView .setImageBitmap(Graphics.getBmp(editorActivity.getResources(), frames[position],  size));
 
 
         holder.bcView.setOnClickListener(new View.OnClickListener() {
@@ -82,6 +82,6 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.MyViewHolder
 
     @Override
     public int getItemCount() {
-        return colors.length;
+        return frames.length;
     }
 }

@@ -17,7 +17,7 @@ import com.landalin.utils.MyGradientDrawable;
 public class GradientAdapter   extends   RecyclerView.Adapter<GradientAdapter.MyViewHolder>{
 
     EditorActivity editorActivity;
-    int dradCount;
+    int gradientCount;
 
 
     public GradientAdapter(EditorActivity editorActivity) {
@@ -25,7 +25,7 @@ public class GradientAdapter   extends   RecyclerView.Adapter<GradientAdapter.My
         // Fixed number of gradient styles; each position is passed to
         // MyGradientDrawable.getGradient and to setBack, so it must not exceed the styles they
         // support.
-        this.dradCount=9;
+        this.gradientCount=9;
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -69,6 +69,6 @@ public class GradientAdapter   extends   RecyclerView.Adapter<GradientAdapter.My
 
     @Override
     public int getItemCount() {
-        return dradCount;
+        return gradientCount;
     }
 }

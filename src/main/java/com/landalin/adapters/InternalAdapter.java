@@ -17,7 +17,7 @@ import com.landalin.utils.Graphics;
 public class InternalAdapter extends RecyclerView.Adapter<InternalAdapter.MyViewHolder> {
 
     EditorActivity editorActivity;
-    int[] colors;
+    int[] images;
     /**
      * Neither constant is used in this adapter.
      */
@@ -41,9 +41,9 @@ public class InternalAdapter extends RecyclerView.Adapter<InternalAdapter.MyView
     }
 
 
-    public InternalAdapter(EditorActivity editorActivity, int[] colors) {
+    public InternalAdapter(EditorActivity editorActivity, int[] images) {
         this.editorActivity = editorActivity;
-        this.colors = colors;
+        this.images = images;
 
 
     }
@@ -60,7 +60,7 @@ public class InternalAdapter extends RecyclerView.Adapter<InternalAdapter.MyView
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         // Thumbnails are decoded at the selector's pixel size to keep bitmaps small.
         int size = editorActivity.getResources().getDimensionPixelSize(R.dimen.right_side_selector_size);
-        holder.bcView.setImageBitmap(Graphics.getBmp(editorActivity.getResources(), colors[position], size));
+        holder.bcView.setImageBitmap(Graphics.getBmp(editorActivity.getResources(), images[position], size));
                         // Lock visibility is set on every bind because recycled holders keep the
                         // previous row's state.
                         if (!editorActivity.hasProduct("com.landalin.textlab.internal.unlock") && !editorActivity.hasProduct("com.landalin.textlab.pro.unlock")) {
@@ -96,6 +96,6 @@ public class InternalAdapter extends RecyclerView.Adapter<InternalAdapter.MyView
 
     @Override
     public int getItemCount() {
-        return colors.length;
+        return images.length;
     }
 }

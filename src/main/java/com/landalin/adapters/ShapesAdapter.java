@@ -13,10 +13,10 @@ import com.landalin.utils.Constants;
 public class ShapesAdapter extends RecyclerView.Adapter<ShapesAdapter.MyViewHolder> {
 
     EditorActivity editorActivity;
-    int[] colors;
-    public ShapesAdapter(EditorActivity editorActivity, int[] colors){
+    int[] shapes;
+    public ShapesAdapter(EditorActivity editorActivity, int[] shapes){
         this.editorActivity = editorActivity;
-        this.colors = colors;
+        this.shapes = shapes;
     }
 
 
@@ -29,9 +29,8 @@ public class ShapesAdapter extends RecyclerView.Adapter<ShapesAdapter.MyViewHold
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
 
-        // Despite its name, colors holds drawable resource ids for the shape icons.
-        holder.bcView.setImageResource(colors[position]);
-        // Background colours start at palette entry 3, so the palette needs at least colors.length
+        holder.bcView.setImageResource(shapes[position]);
+        // Background colours start at palette entry 3, so the palette needs at least shapes.length
         // + 3 entries or binding throws.
         holder.bcView.setBackgroundColor(Constants.material_colors[position+3]);
 
@@ -46,7 +45,7 @@ public class ShapesAdapter extends RecyclerView.Adapter<ShapesAdapter.MyViewHold
 
     @Override
     public int getItemCount() {
-        return colors.length;
+        return shapes.length;
     }
 
 

@@ -12,13 +12,13 @@ import com.landalin.ui.Dialogs;
 import com.landalin.utils.Graphics;
 
 /**
- * Grid of sticker thumbnails, one per entry of colors; items past index 100 need a purchased
+ * Grid of sticker thumbnails, one per entry of stickers; items past index 100 need a purchased
  * product before use.
  */
 public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.MyViewHolder> {
 
         EditorActivity editorActivity;
-        int[] colors;
+        int[] stickers;
 
         public class MyViewHolder extends RecyclerView.ViewHolder {
 
@@ -32,9 +32,9 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.MyViewHo
             }
         }
 
-        public StickerAdapter(EditorActivity editorActivity, int[] colors) {
+        public StickerAdapter(EditorActivity editorActivity, int[] stickers) {
             this.editorActivity = editorActivity;
-            this.colors = colors;
+            this.stickers = stickers;
         }
 
         @Override
@@ -65,7 +65,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.MyViewHo
 
             // Each bind decodes a fresh bitmap sized to the selector dimension, so scrolling
             // re-creates thumbnails rather than caching them.
-            holder.bcView.setImageBitmap(Graphics.getBmp(editorActivity.getResources(), colors[position], size));
+            holder.bcView.setImageBitmap(Graphics.getBmp(editorActivity.getResources(), stickers[position], size));
             holder.bcView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -90,7 +90,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.MyViewHo
 
         @Override
         public int getItemCount() {
-            // Item count follows the colors array, so colors must not be null.
-            return colors.length;
+            // Item count follows the stickers array, so it must not be null.
+            return stickers.length;
         }
     }

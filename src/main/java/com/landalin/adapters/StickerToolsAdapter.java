@@ -60,8 +60,8 @@ public class StickerToolsAdapter extends RecyclerView.Adapter<StickerToolsAdapte
     public void onBindViewHolder(MyViewHolder holder, final int position) {
 
         holder.labelView.setText(labels[position]);
-        Drawable resizeImage = IO.getVectorDrawable(editorActivity.getBaseContext(), icons[position]);
-        holder.imageToolView.setBackground(resizeImage);
+        Drawable icon = IO.getVectorDrawable(editorActivity.getBaseContext(), icons[position]);
+        holder.imageToolView.setBackground(icon);
         holder.imageToolView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -12,13 +12,13 @@ import com.landalin.ui.Dialogs;
 import com.landalin.utils.Graphics;
 
 /**
- * Grid of texture thumbnails, one per entry of colors; items past index 100 need a purchased
+ * Grid of texture thumbnails, one per entry of textures; items past index 100 need a purchased
  * product before use.
  */
 public class TexturesAdapter extends RecyclerView.Adapter<TexturesAdapter.MyViewHolder> {
 
         EditorActivity editorActivity;
-        int[] colors;
+        int[] textures;
 
         public class MyViewHolder extends RecyclerView.ViewHolder {
 
@@ -32,9 +32,9 @@ public class TexturesAdapter extends RecyclerView.Adapter<TexturesAdapter.MyView
             }
         }
 
-        public TexturesAdapter(EditorActivity editorActivity, int[] colors ) {
+        public TexturesAdapter(EditorActivity editorActivity, int[] textures ) {
             this.editorActivity = editorActivity;
-            this.colors = colors;
+            this.textures = textures;
         }
 
         @Override
@@ -49,7 +49,7 @@ public class TexturesAdapter extends RecyclerView.Adapter<TexturesAdapter.MyView
 
             int size= editorActivity.getResources().getDimensionPixelSize(R.dimen.right_side_selector_size);
             // A new bitmap is decoded on every bind, sized to the selector dimension.
-            holder.bcView.setImageBitmap(Graphics.getBmp(editorActivity.getResources(), colors[position], size));
+            holder.bcView.setImageBitmap(Graphics.getBmp(editorActivity.getResources(), textures[position], size));
 
             // Textures past index 100 are locked unless the textures or pro product is owned
             if(editorActivity.hasProduct("com.landalin.textlab.textures.unlock") || editorActivity.hasProduct("com.landalin.textlab.pro.unlock")){
@@ -87,7 +87,7 @@ public class TexturesAdapter extends RecyclerView.Adapter<TexturesAdapter.MyView
 
         @Override
         public int getItemCount() {
-            // Item count follows colors, so the array must not be null.
-            return colors.length;
+            // Item count follows textures, so the array must not be null.
+            return textures.length;
         }
     }

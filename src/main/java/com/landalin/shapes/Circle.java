@@ -26,9 +26,9 @@ public class Circle extends Square {
 	}
 	
 
-	public Circle(int cColor, int thickness, int alpha)
+	public Circle(int color, int borderColor, int borderWidth)
 	{
-		super(cColor, thickness, alpha);
+		super(color, borderColor, borderWidth);
 		shape = Shape.CIRCLE;
 	}
 

@@ -13,8 +13,8 @@ public class Heart extends Square {
 		shape = Shape.HEART;
 	}
 
-	public Heart(int cColor, int thickness, int alpha) {
-		super(cColor, thickness, alpha);
+	public Heart(int color, int borderColor, int borderWidth) {
+		super(color, borderColor, borderWidth);
 		shape = Shape.HEART;
 	}
 

@@ -27,10 +27,10 @@ public class Square extends Shape {
 
 	}
 	
-	public Square(int color, int borderWidth, int borderColor) {
+	public Square(int color, int borderColor, int borderWidth) {
 		this.shape = Shape.SQUARE;
 		boxPadding = 80;
-		setBorder(borderColor, borderWidth);
+		setBorder(borderWidth, borderColor);
 		setFillColor(color);
 	}
 
@@ -238,7 +238,7 @@ public class Square extends Shape {
 		return r_corners;
 	}
 	@Override
-	public void draw(Canvas canvas, boolean white) {
+	public void draw(Canvas canvas, boolean preview) {
 		
 		canvas.save();
 		int dx = (int) rect.width()/2;
@@ -254,8 +254,8 @@ public class Square extends Shape {
 		rect.set(0, 0, rect.width(), rect.height());
 		
 		drawShape(canvas);
-		drawAngleCrossLines(canvas, dx, dy, angle, selected, white);
-		if(selected && !white){
+		drawAngleCrossLines(canvas, dx, dy, angle, selected, preview);
+		if(selected && !preview){
 		container.setRect(-boxPadding,-boxPadding, (int)rect.width()+boxPadding, (int)rect.height()+boxPadding);
 		container.draw(canvas);
 		}
@@ -263,8 +263,8 @@ public class Square extends Shape {
 		// Cross lines and corner handles are drawn after restore, in untransformed screen
 		// coordinates.
 		canvas.restore();
-		drawCrossLines(canvas, selected, white);
-		if(container.isCorners && selected && !white){
+		drawCrossLines(canvas, selected, preview);
+		if(container.isCorners && selected && !preview){
 			container.drawCorners(canvas);
 		}
 	}

@@ -26,8 +26,8 @@ public class Star extends Square {
 		shape = Shape.STAR;
 	}
 
-	public Star(int color, int borderWidth, int borderColor) {
-		super(color, borderWidth, borderColor);
+	public Star(int color, int borderColor, int borderWidth) {
+		super(color, borderColor, borderWidth);
 		shape = Shape.STAR;
 	}
 	@Override
@@ -54,8 +54,8 @@ public class Star extends Square {
 		borderPaint.setStrokeWidth(width);
 	}
 	
-	public void setRays(int fakt) {
-	    this.rays = fakt;
+	public void setRays(int rays) {
+	    this.rays = rays;
 	  }
 
 	public int getRays(){
@@ -102,9 +102,9 @@ public class Star extends Square {
 	private Path calcPath(int cX, int cY, int innerRadius, int outRadius,int rays2) {
 		int side = rays2*2;
 		float phaze;
-		float h2Angle = 360.0F / rays2;
-		float hh2 = (float)Math.toRadians(h2Angle/2);
-		float angle = (float)Math.toRadians(h2Angle - (90-h2Angle));
+		float rayAngle = 360.0F / rays2;
+		float halfRayAngle = (float)Math.toRadians(rayAngle/2);
+		float angle = (float)Math.toRadians(rayAngle - (90-rayAngle));
 
 		double x,y;
 
@@ -126,7 +126,7 @@ public class Star extends Square {
 			} else {
 				phaze = innerRadius;
 			}
-			angle = angle + hh2;
+			angle = angle + halfRayAngle;
 			x = (phaze * Math.cos(angle)) + cX;
 			y = (phaze * Math.sin(angle)) + cY;
 			p.x = (int)x;
@@ -146,11 +146,11 @@ public class Star extends Square {
 		
 		int side = rays2*2;
 		
-		float h2Angle = 360.0F / rays2;
-		float angle = (float)Math.toRadians(h2Angle - (90-h2Angle));
-		Log.e("startAngle= ", Float.toString(h2Angle - (90-h2Angle)));
+		float rayAngle = 360.0F / rays2;
+		float angle = (float)Math.toRadians(rayAngle - (90-rayAngle));
+		Log.e("startAngle= ", Float.toString(rayAngle - (90-rayAngle)));
 		
-		float hh2 = (float)Math.toRadians(h2Angle/2);
+		float halfRayAngle = (float)Math.toRadians(rayAngle/2);
 		
 		float phaze;
 		double x,y;
@@ -172,7 +172,7 @@ public class Star extends Square {
 			} else {
 				phaze = innerRadius;
 			}
-			angle = angle + hh2;
+			angle = angle + halfRayAngle;
 			x = (phaze * Math.cos(angle)) + cX;
 			y = (phaze * Math.sin(angle)) + cY;
 			p.x = (int)x;

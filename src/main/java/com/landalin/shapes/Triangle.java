@@ -17,8 +17,8 @@ public class Triangle extends Square {
 		shape = Shape.TRIANGLE;
 	}
 
-	public Triangle(int color, int borderWidth, int borderColor) {
-		super(color, borderWidth, borderColor);
+	public Triangle(int color, int borderColor, int borderWidth) {
+		super(color, borderColor, borderWidth);
 		shape = Shape.TRIANGLE;
 	}
 	

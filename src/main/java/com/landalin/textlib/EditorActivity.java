@@ -1069,13 +1069,13 @@ public class EditorActivity extends BaseBillActivity implements OnStartDragListe
      * The authority string must match the FileProvider declared for this app, or getUriForFile
      * throws. The file must also lie under one of that provider's configured paths.
      */
-    public void postImageTo(Activity a, String uri_png2) {
+    public void postImageTo(Activity a, String imagePath) {
         // Create the new Intent using the 'Send' action.
         Intent intent = new Intent(Intent.ACTION_SEND);
         // Set the MIME type
         intent.setType("image/*");
         // Add the URI
-        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(EditorActivity.this, "com.landalin.textlib.fileprovider", new File(uri_png2)));
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(EditorActivity.this, "com.landalin.textlib.fileprovider", new File(imagePath)));
         // Show the share chooser.
         a.startActivity(Intent.createChooser(intent, "Share to"));
     }

@@ -429,10 +429,10 @@ public class EditorView extends View implements RotationGestureDetector.OnRotati
 
     public void updateImage(Bitmap img){
         // update image
-        Image sticker = (Image)objectCollection.getCurrentSelected();
-        if(sticker != null){
-            sticker.setImage(img);
-            objectCollection.update(sticker);
+        Image image = (Image)objectCollection.getCurrentSelected();
+        if(image != null){
+            image.setImage(img);
+            objectCollection.update(image);
         }
     }
 

@@ -86,15 +86,15 @@ public class ShadowPanel extends ToolPanel {
      * Moving the slider this way fires sizeOnClickListner, so the editor receives the same size
      * again.
      */
-    public void setSize(int raysSize){
-        shadowSizeSeekBar.setProgress(raysSize);
+    public void setSize(int size){
+        shadowSizeSeekBar.setProgress(size);
     }
 
     /**
      * Fires distOnClickListner when the value changes, pushing the distance back into the editor.
      */
-    public void setDistance(int raysDict){
-        shadowDistSeekBar.setProgress(raysDict);
+    public void setDistance(int distance){
+        shadowDistSeekBar.setProgress(distance);
     }
 
 }

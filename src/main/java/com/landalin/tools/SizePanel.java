@@ -86,15 +86,15 @@ public class SizePanel extends ToolPanel {
      * The argument goes straight to the width slider and is clamped to 0 to 2000, then echoed to
      * the editor through the listener.
      */
-    public void setWidth(int edgeCount){
-        widthSizeSeekBar.setProgress(edgeCount);
+    public void setWidth(int width){
+        widthSizeSeekBar.setProgress(width);
     }
 
     /**
      * The argument is the height slider progress, clamped the same way and echoed to the editor.
      */
-    public void setHeight(int innerEdgeCount){
-        heightSeekBar.setProgress(innerEdgeCount);
+    public void setHeight(int height){
+        heightSeekBar.setProgress(height);
     }
 
 }
