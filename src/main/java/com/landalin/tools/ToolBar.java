@@ -42,11 +42,11 @@ public class ToolBar extends RecyclerView{
      */
     public void init(RecyclerView.Adapter toolbarAdapter, int direction, int placeVisibility){
         this.direction = direction;
-        int visibility = direction;
+        int orientation = direction;
         if (this.direction == VERTICAL_LEFT) {
-            visibility = VERTICAL;
+            orientation = VERTICAL;
         }
-        this.setLayoutManager(new LinearLayoutManager(getContext(), visibility, false));
+        this.setLayoutManager(new LinearLayoutManager(getContext(), orientation, false));
         setAdapter(toolbarAdapter);
         this.setVisibility(placeVisibility);
     }
