@@ -198,8 +198,8 @@ public class ShapeToolsAdapter extends RecyclerView.Adapter<ShapeToolsAdapter.My
                     case COLOR:
                         editorActivity.hide(editorActivity.shapeSelector,  editorActivity.shadowPanel,editorActivity.opacityPanel,
                                 editorActivity.borderPanel, editorActivity.roundPanel,editorActivity.sizePanel,editorActivity.widthPanel,editorActivity.sizeRotatePanel);
-                        // The shape's stroke is set as the shared colours adapter's target before the
-                        // colour selector is toggled.
+                        // The shape's stroke becomes the shared colours adapter's target before
+                        // the colour selector is toggled.
                         editorActivity.colorsAdapter.colorSelect = ColorsAdapter.SHAPE_STROKE_COLOR_SELECT;
                         editorActivity.colorSelector.switching();
                         break;

@@ -72,8 +72,8 @@ public class Image extends DynamicObject
 	{		
 		if(image == null) return;
 
-		// The icon is a fixed ICON_SIZE square unfiltered scale; a radius of 75, half the side, makes it a
-		// full circle.
+		// The icon is a fixed ICON_SIZE square unfiltered scale; a radius of 75, half the side,
+		// makes it a full circle.
 		Bitmap bmp = Bitmap.createScaledBitmap(image, ICON_SIZE, ICON_SIZE, false);
 		this.icon = Graphics.roundBitmap(bmp, 75);	
 	}

@@ -308,9 +308,9 @@ public class EditorView extends View implements RotationGestureDetector.OnRotati
         // therefore the icon, shows only the background with no objects, frame or lines.
         isCreateBackIcon = true;
         setDrawingCacheEnabled(isCreateBackIcon);
-        // The icon is scaled to ICON_SIZE square and rounded with radius 75, half its side, which gives a
-        // circular thumbnail. The view must already have a size for the drawing cache to hold
-        // pixels.
+        // The icon is scaled to an ICON_SIZE square and rounded with radius 75, half its side,
+        // which gives a circular thumbnail. The view must already have a size for the drawing
+        // cache to hold pixels.
         backIcon = Bitmap.createScaledBitmap(getDrawingCache(), DynamicObject.ICON_SIZE, DynamicObject.ICON_SIZE, false);
         backIcon = Graphics.roundBitmap(backIcon, 75);
 

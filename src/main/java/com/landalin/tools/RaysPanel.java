@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.SeekBar;
 
+import com.landalin.shapes.Star;
 import com.landalin.textlib.EditorView;
 import com.landalin.textlib.R;
 
@@ -19,7 +20,7 @@ public class RaysPanel extends ToolPanel {
     /**
      * Offset added to the slider value, so the ray count runs from 5 to 25 rather than 0 to 20.
      */
-    int minRays = 5;
+    int minRays = Star.MIN_RAYS;
     public RaysPanel(Context context) {
         super(context);
     }
